@@ -193,7 +193,7 @@ public class LoginView extends BaseView implements LoginContract.LoginViewInterf
 
     @Override
     public void showUpdateInfoDialog(int walletId) {
-        SimpleMessageAlertDialog updateInfoDialog = new SimpleMessageAlertDialog.Builder()
+        SimpleMessageAlertDialog.Builder updateInfoDialog = new SimpleMessageAlertDialog.Builder()
                 .setMessage(getString(R.string.msg_update_info_dialog))
                 .setLogo(R.drawable.ic_info)
                 .setPositiveButton(getString(R.string.btn_continue), (dialog, which) -> {
@@ -207,7 +207,7 @@ public class LoginView extends BaseView implements LoginContract.LoginViewInterf
 
         // The Arabic text is shown only when Arabic is the preferred language; otherwise the
         // default text is used.
-        SimpleMessageAlertDialog mTdmAlertDialog = new SimpleMessageAlertDialog.
+        SimpleMessageAlertDialog.Builder mTdmAlertDialog = new SimpleMessageAlertDialog.
                 Builder()
                 .setMessage(AppPreferences.isArabicPreferredLanguage(contextInterface.getContext()) ? pendingMessageAr : pendingMessage)
                 .setLogo(R.drawable.ic_info)

@@ -18,7 +18,7 @@ import com.belnolia.orangemoney_customer.flow.remittance.beneficiary_management.
 import com.belnolia.orangemoney_customer.flow.remittance.beneficiary_management.fragments.BeneficiariesListFragment;
 import com.belnolia.orangemoney_customer.flow.remittance.beneficiary_management.models.BeneficiaryModel;
 import com.belnolia.orangemoney_customer.flow.remittance.beneficiary_management.models.GetBeneficiaryResponseModel;
-import com.belnolia.orangemoney_customer.flow.remittance.models.CountryLookupModel;
+import com.belnolia.orangemoney_customer.flow.mvc.user_flow.external_money_transfer.request_external_money_transfer.models.CountryLookupModel;
 import com.belnolia.orangemoney_customer.flow.remittance.reports.models.RemettanceReportObject;
 import com.belnolia.orangemoney_customer.flow.remittance.reports.models.RemittanceReportResponse;
 

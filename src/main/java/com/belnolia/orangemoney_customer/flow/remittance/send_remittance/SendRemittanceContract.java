@@ -7,7 +7,7 @@ import com.belnolia.orangemoney_customer.flow.remittance.beneficiary_management.
 import com.belnolia.orangemoney_customer.flow.remittance.beneficiary_management.models.BeneficiaryModel;
 import com.belnolia.orangemoney_customer.flow.remittance.beneficiary_management.models.GetBeneficiaryResponseModel;
 import com.belnolia.orangemoney_customer.flow.remittance.models.AllRemittancesLookupsResponseModel;
-import com.belnolia.orangemoney_customer.flow.remittance.models.CountryLookupModel;
+import com.belnolia.orangemoney_customer.flow.mvc.user_flow.external_money_transfer.request_external_money_transfer.models.CountryLookupModel;
 import com.belnolia.orangemoney_customer.flow.remittance.models.DynamicFieldsValueItem;
 import com.belnolia.orangemoney_customer.flow.remittance.models.DynamicInfoItem;
 import com.belnolia.orangemoney_customer.flow.remittance.send_remittance.models.BankBranchesResult;

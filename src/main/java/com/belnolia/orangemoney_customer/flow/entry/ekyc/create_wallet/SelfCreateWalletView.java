@@ -313,7 +313,7 @@ public class SelfCreateWalletView extends BaseView implements SelfCreateWalletCo
     public void showResidentPlaceOfBirth(ArrayList<GenericLookupItem> residentPlaceOfBirthLookupItems, int selectedPlaceOfBirthId) {
         showLookupSelection(getString(R.string.title_place_of_birth), residentPlaceOfBirthLookupItems, selectedPlaceOfBirthId, new FullScreenGenericLookupFragment.FullScreenGenericLookupListener() {
             @Override
-            public void onItemSelected(final GenericLookupItem item) {
+            public void onItemClick(final GenericLookupItem item) {
                 // Back is pressed first to pop the full-screen lookup from the back stack, and
                 // only then is the selection reported. Later UI updates from the presenter
                 // therefore land on the wizard page.
@@ -327,7 +327,7 @@ public class SelfCreateWalletView extends BaseView implements SelfCreateWalletCo
     public void showNotResidentPlaceOfBirth(ArrayList<GenericLookupItem> nonResidentPlaceOfBirthLookupItems, Integer selectedPlaceOfBirthId) {
         showLookupSelection(getString(R.string.title_place_of_birth), nonResidentPlaceOfBirthLookupItems, selectedPlaceOfBirthId, new FullScreenGenericLookupFragment.FullScreenGenericLookupListener() {
             @Override
-            public void onItemSelected(final GenericLookupItem item) {
+            public void onItemClick(final GenericLookupItem item) {
                 getActivity().onBackPressed();
                 selfCreateWalletActionsListener.onNotResidentPlaceOfBirthSelected(item);
             }
@@ -338,7 +338,7 @@ public class SelfCreateWalletView extends BaseView implements SelfCreateWalletCo
     public void showAddressCity(ArrayList<GenericLookupItem> addressCityLookupItems, Integer selectedAddressCityId) {
         showLookupSelection(getString(R.string.title_your_address_city), addressCityLookupItems, selectedAddressCityId, new FullScreenGenericLookupFragment.FullScreenGenericLookupListener() {
             @Override
-            public void onItemSelected(final GenericLookupItem item) {
+            public void onItemClick(final GenericLookupItem item) {
                 getActivity().onBackPressed();
                 selfCreateWalletActionsListener.onAddressCitySelected(item);
             }
@@ -349,7 +349,7 @@ public class SelfCreateWalletView extends BaseView implements SelfCreateWalletCo
     public void showCountryOfResidency(ArrayList<GenericLookupItem> nationalityItems, Integer selectedNationalityItemId) {
         showLookupSelection(getString(R.string.title_country_of_residency), nationalityItems, selectedNationalityItemId, new FullScreenGenericLookupFragment.FullScreenGenericLookupListener() {
             @Override
-            public void onItemSelected(final GenericLookupItem item) {
+            public void onItemClick(final GenericLookupItem item) {
                 getActivity().onBackPressed();
                 selfCreateWalletActionsListener.onCountryOfResidencySelected(item);
             }

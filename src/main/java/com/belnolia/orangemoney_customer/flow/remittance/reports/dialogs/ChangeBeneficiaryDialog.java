@@ -17,7 +17,7 @@ import com.belnolia.orangemoney_customer.R;
 import com.belnolia.orangemoney_customer.flow.mvc.base.BaseDialogFragment;
 import com.belnolia.orangemoney_customer.flow.remittance.beneficiary_management.adapters.BeneficiariesRecyclerAdapter;
 import com.belnolia.orangemoney_customer.flow.remittance.beneficiary_management.models.BeneficiaryModel;
-import com.belnolia.orangemoney_customer.flow.remittance.models.CountryLookupModel;
+import com.belnolia.orangemoney_customer.flow.mvc.user_flow.external_money_transfer.request_external_money_transfer.models.CountryLookupModel;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,46 @@
+package com.belnolia.orangemoney_customer.flow.remittance.beneficiary_management.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A remittance beneficiary of the user.
+ */
+public class BeneficiaryModel implements Parcelable {
+    @SerializedName("id")
+    @Expose
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+    }
+
+    protected BeneficiaryModel(Parcel in) {
+        id = in.readInt();
+    }
+
+    public static final Creator<BeneficiaryModel> CREATOR = new Creator<BeneficiaryModel>() {
+        @Override
+        public BeneficiaryModel createFromParcel(Parcel in) {
+            return new BeneficiaryModel(in);
+        }
+
+        @Override
+        public BeneficiaryModel[] newArray(int size) {
+            return new BeneficiaryModel[size];
+        }
+    };
+}

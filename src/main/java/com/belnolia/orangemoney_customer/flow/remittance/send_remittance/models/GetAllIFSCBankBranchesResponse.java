@@ -1,0 +1,15 @@
+package com.belnolia.orangemoney_customer.flow.remittance.send_remittance.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.belnolia.orangemoney_customer.base.models.BaseApiModel;
+
+public class GetAllIFSCBankBranchesResponse extends BaseApiModel {
+    @SerializedName("bankBranchesResult")
+    @Expose
+    private BankBranchesResult bankBranchesResult;
+
+    public BankBranchesResult getBankBranchesResult() {
+        return bankBranchesResult;
+    }
+}
