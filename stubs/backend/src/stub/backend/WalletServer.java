@@ -55,11 +55,18 @@ public final class WalletServer {
         }
     }
 
-    /** Starts the server once per process (later calls only return it) with a fresh state. */
+    /**
+     * Starts the server once per process (later calls only return it) with a fresh state. When another run holds
+     * the port, an in-process server takes a free one: the tests' host part routes the app's calls to it.
+     */
     public static synchronized WalletServer start() {
         if (running == null) {
             try {
-                running = new WalletServer(PORT);
+                try {
+                    running = new WalletServer(PORT);
+                } catch (java.net.BindException busy) {
+                    running = new WalletServer(0);
+                }
             } catch (IOException e) {
                 throw new IllegalStateException("can't listen on localhost:" + PORT, e);
             }
@@ -67,6 +74,11 @@ public final class WalletServer {
         }
         running.reset();
         return running;
+    }
+
+    /** The port the server listens on. */
+    public int port() {
+        return http.getAddress().getPort();
     }
 
     /** Puts the state back to the data file's seed. */

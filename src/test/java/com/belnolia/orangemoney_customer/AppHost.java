@@ -13,7 +13,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.belnolia.orangemoney_customer.flow.entry.login.models.LoginRequestModel;
+import com.belnolia.orangemoney_customer.flow.entry.login.models.LoginResponseModel;
+import com.belnolia.orangemoney_customer.network.ApiInterface;
 import com.belnolia.orangemoney_customer.network.RetrofitClient;
+import com.belnolia.orangemoney_customer.utils.AppPreferences;
 import com.google.firebase.FirebaseApp;
 
 import org.robolectric.Robolectric;
@@ -52,8 +56,7 @@ public final class AppHost {
 
     /** Call first in every test: a fresh backend state and a freshly started app process. */
     public static Application boot() {
-        WalletServer.start();
-        keepConnectionsLocal();
+        keepConnectionsLocal(WalletServer.start().port());
         deliverCallbacksOnMainThread();
         Application app = RuntimeEnvironment.getApplication();
         // The Retrofit clients are per process and keep the first caller's Context: a new process has none.
@@ -64,16 +67,23 @@ public final class AppHost {
         return app;
     }
 
-    /** Connections to anything but this machine go to a closed local port and fail at once. */
-    private static void keepConnectionsLocal() {
+    /**
+     * Connections to anything but this machine go to a closed local port and fail at once. When the backend
+     * stand-in had to take another port than the app's setting names (another run holds it), the app's calls
+     * reach it as through a proxy.
+     */
+    private static void keepConnectionsLocal(int backendPort) {
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
                 String host = uri.getHost();
-                if ("localhost".equals(host) || "127.0.0.1".equals(host)) {
-                    return List.of(Proxy.NO_PROXY);
+                if (!"localhost".equals(host) && !"127.0.0.1".equals(host)) {
+                    return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
                 }
-                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+                if (uri.getPort() == WalletServer.PORT && backendPort != WalletServer.PORT) {
+                    return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", backendPort)));
+                }
+                return List.of(Proxy.NO_PROXY);
             }
 
             @Override
@@ -97,6 +107,25 @@ public final class AppHost {
             System.setProperty("java.vm.name", vm);
         }
         platformReady = true;
+    }
+
+    /**
+     * A wallet that has logged in before, as the log-in screen leaves it: terms accepted, the session and user
+     * data saved by the app's own code from the server's answer.
+     */
+    public static void logIn(String phone, String password) {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            retrofit2.Response<LoginResponseModel> reply = RetrofitClient.getClient(app).create(ApiInterface.class)
+                    .login(new LoginRequestModel(phone, password, "", "", "Android")).execute();
+            if (reply.body() == null || !reply.body().isSuccess()) {
+                throw new AssertionError("log in refused: " + reply.body());
+            }
+            AppPreferences.saveUserData(app, reply.body());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        AppPreferences.setHasAcceptedTermsAndConditions(app, true);
     }
 
     /** Runs the main thread until the app is idle and none of its calls to the servers is under way. */
@@ -175,6 +204,7 @@ public final class AppHost {
     /** Starts the activity that the app asked for last, as Android would; fails when it asked for none. */
     @SuppressWarnings("unchecked")
     public static Activity follow() {
+        settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = nextStarted();
         if (intent == null || intent.getComponent() == null) {
             throw new AssertionError("the app started no activity");
