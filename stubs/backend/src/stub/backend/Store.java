@@ -37,9 +37,21 @@ public final class Store {
 
     private Store(JsonObject data) {
         this.data = data;
-        for (JsonElement w : data.getAsJsonArray("wallets")) {
-            Wallet wallet = new Wallet(w.getAsJsonObject());
-            wallets.put(wallet.phone(), wallet);
+        load(data);
+        // An area may seed wallets of its own in its section's "wallets".
+        for (Map.Entry<String, JsonElement> section : data.entrySet()) {
+            if (section.getValue().isJsonObject()) {
+                load(section.getValue().getAsJsonObject());
+            }
+        }
+    }
+
+    private void load(JsonObject holder) {
+        if (holder.has("wallets")) {
+            for (JsonElement w : holder.getAsJsonArray("wallets")) {
+                Wallet wallet = new Wallet(w.getAsJsonObject());
+                wallets.put(wallet.phone(), wallet);
+            }
         }
     }
 
