@@ -26,7 +26,7 @@ import com.belnolia.orangemoney_customer.custom_views.SearchableSpinner;
 import com.belnolia.orangemoney_customer.flow.mvc.dialogs.SimpleMessageAlertDialog;
 import com.belnolia.orangemoney_customer.flow.mvc.models.GenericLookupModel;
 import com.belnolia.orangemoney_customer.flow.mvc.user_flow.external_money_transfer.RemittanceStatus;
-import com.belnolia.orangemoney_customer.flow.mvc.user_flow.external_money_transfer.request_external_money_transfer.camera.ImageUtil;
+import com.belnolia.orangemoney_customer.flow.entry.self_registration.camera.ImageUtil;
 import com.belnolia.orangemoney_customer.flow.transactions_history.models.RemittanceTransactionDetails;
 import com.belnolia.orangemoney_customer.utils.AppPreferences;
 

@@ -34,6 +34,10 @@ public class AmendRemittanceRequest implements Parcelable {
         this.beneficiaryName = beneficiaryName;
     }
 
+    public boolean isConfirmed() {
+        return isConfirmed;
+    }
+
     public void setConfirmed(boolean confirmed) {
         isConfirmed = confirmed;
     }
@@ -46,6 +50,10 @@ public class AmendRemittanceRequest implements Parcelable {
         this.purposeOfTransferId = purposeOfTransferId;
     }
 
+    public Integer getReceivingCurrencyId() {
+        return receivingCurrencyId;
+    }
+
     public void setReceivingCurrencyId(int receivingCurrencyId) {
         this.receivingCurrencyId = receivingCurrencyId;
     }
@@ -56,6 +64,10 @@ public class AmendRemittanceRequest implements Parcelable {
 
     public void setRemittanceAmount(float remittanceAmount) {
         this.remittanceAmount = remittanceAmount;
+    }
+
+    public int getRemittanceId() {
+        return remittanceId;
     }
 
     public void setRemittanceId(int remittanceId) {
