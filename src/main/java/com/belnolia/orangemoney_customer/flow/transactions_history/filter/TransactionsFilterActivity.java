@@ -37,8 +37,8 @@ public class TransactionsFilterActivity extends BaseMvpActivity<TransactionsFilt
         // With no extras both calendars stay null, and the presenter keeps its two-week default
         // range.
         if (extras != null) {
-            fromCalendar = extras.getParcelable("from_calendar");
-            toCalendar = extras.getParcelable("to_calendar");
+            fromCalendar = (Calendar) extras.getSerializable("from_calendar");
+            toCalendar = (Calendar) extras.getSerializable("to_calendar");
         }
     }
 
