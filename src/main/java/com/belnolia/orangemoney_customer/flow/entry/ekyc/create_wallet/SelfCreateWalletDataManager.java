@@ -11,7 +11,7 @@ import com.belnolia.orangemoney_customer.base.models.BaseApiModel;
 import com.belnolia.orangemoney_customer.base.mvp.BaseDataManager;
 import com.belnolia.orangemoney_customer.flow.entry.ekyc.create_wallet.models.CreateWalletRequestModel;
 import com.belnolia.orangemoney_customer.flow.entry.ekyc.create_wallet.models.CreateWalletResponseModel;
-import com.belnolia.orangemoney_customer.flow.mvc.user_flow.external_money_transfer.request_external_money_transfer.camera.ImageUtil;
+import com.belnolia.orangemoney_customer.flow.entry.self_registration.camera.ImageUtil;
 import com.belnolia.orangemoney_customer.network.models.GenericLookupItem;
 import com.belnolia.orangemoney_customer.network.models.GenericLookupList;
 import com.belnolia.orangemoney_customer.network.models.GenericLookupsResponse;

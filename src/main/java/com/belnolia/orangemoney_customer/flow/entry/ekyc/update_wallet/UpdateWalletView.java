@@ -219,7 +219,7 @@ public class UpdateWalletView extends BaseView implements UpdateWalletContract.U
 
     @Override
     public void showOtp() {
-        viewPager.setCurrentItem(10);
+        viewPager.setCurrentItem(9);
         otpFragment.setPhoneNumber(getPhoneNumber());
         otpFragment.showHintText();
     }
