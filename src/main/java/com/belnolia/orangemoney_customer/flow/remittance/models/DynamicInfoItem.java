@@ -1,5 +1,8 @@
 package com.belnolia.orangemoney_customer.flow.remittance.models;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -7,9 +10,10 @@ import java.util.ArrayList;
 
 /**
  * Description of one field of a server-defined form. dataType is 1 string, 3 decimal, 5 date,
- * 8 country code or 9 enumerated; fieldMax is a number sent as text.
+ * 8 country code or 9 enumerated; fieldMax is a number sent as text. Parcelable so that a form's
+ * fields can travel in a fragment's arguments.
  */
-public class DynamicInfoItem {
+public class DynamicInfoItem implements Parcelable {
     @SerializedName("xmlTag")
     @Expose
     private String xmlTag;
@@ -58,6 +62,66 @@ public class DynamicInfoItem {
     @SerializedName("dateMax")
     @Expose
     private String dateMax;
+
+    public DynamicInfoItem() {
+    }
+
+    protected DynamicInfoItem(Parcel in) {
+        xmlTag = in.readString();
+        fieldLabel = in.readString();
+        value = in.readString();
+        placeholder = in.readString();
+        help = in.readString();
+        isReadOnly = in.readByte() != 0;
+        isRequired = in.readByte() != 0;
+        fieldMin = in.readInt();
+        fieldMax = in.readString();
+        validationRegEx = in.readString();
+        exampleFormat = in.readString();
+        dataType = in.readInt();
+        enumerated = in.readByte() != 0;
+        enumeratedValues = in.createTypedArrayList(EnumeratedValuesItem.CREATOR);
+        dateMin = in.readString();
+        dateMax = in.readString();
+    }
+
+    public static final Creator<DynamicInfoItem> CREATOR = new Creator<DynamicInfoItem>() {
+        @Override
+        public DynamicInfoItem createFromParcel(Parcel in) {
+            return new DynamicInfoItem(in);
+        }
+
+        @Override
+        public DynamicInfoItem[] newArray(int size) {
+            return new DynamicInfoItem[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Same order as the Parcel constructor reads.
+        dest.writeString(xmlTag);
+        dest.writeString(fieldLabel);
+        dest.writeString(value);
+        dest.writeString(placeholder);
+        dest.writeString(help);
+        dest.writeByte((byte) (isReadOnly ? 1 : 0));
+        dest.writeByte((byte) (isRequired ? 1 : 0));
+        dest.writeInt(fieldMin);
+        dest.writeString(fieldMax);
+        dest.writeString(validationRegEx);
+        dest.writeString(exampleFormat);
+        dest.writeInt(dataType);
+        dest.writeByte((byte) (enumerated ? 1 : 0));
+        dest.writeTypedList(enumeratedValues);
+        dest.writeString(dateMin);
+        dest.writeString(dateMax);
+    }
 
     public String getXmlTag() {
         return xmlTag;

@@ -10,8 +10,20 @@ public class AddEditRemittanceBeneficiaryRequestModel {
     @SerializedName("id")
     @Expose
     private Integer id;
+    @SerializedName("fullName")
+    @Expose
+    private String fullName;
+    @SerializedName("phoneNumber")
+    @Expose
+    private String phoneNumber;
+    @SerializedName("countryId")
+    @Expose
+    private int countryId;
 
-    public AddEditRemittanceBeneficiaryRequestModel(Integer id) {
+    public AddEditRemittanceBeneficiaryRequestModel(Integer id, String fullName, String phoneNumber, int countryId) {
         this.id = id;
+        this.fullName = fullName;
+        this.phoneNumber = phoneNumber;
+        this.countryId = countryId;
     }
 }

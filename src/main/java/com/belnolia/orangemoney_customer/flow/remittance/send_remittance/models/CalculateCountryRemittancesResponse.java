@@ -14,7 +14,10 @@ public class CalculateCountryRemittancesResponse extends BaseApiModel {
     @Expose
     private ArrayList<CalculateCountryRemittancesItem> calculateCountryRemittances;
 
+    /**
+     * Never null: a missing "calculateCountryRemittances" gives an empty list.
+     */
     public ArrayList<CalculateCountryRemittancesItem> getCalculateCountryRemittances() {
-        return calculateCountryRemittances;
+        return calculateCountryRemittances == null ? new ArrayList<>() : calculateCountryRemittances;
     }
 }
