@@ -2,8 +2,7 @@ package com.belnolia.orangemoney_customer.flow.navigation;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
+import com.belnolia.orangemoney_customer.AppHost;
 import com.belnolia.orangemoney_customer.R;
 
 import org.junit.Test;
@@ -11,14 +10,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** J49: the FAQ screen opens, and its back button closes it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FaqActivityTest {
     @Test
     public void opensAndBackCloses() {
+        AppHost.boot();
         try (ActivityController<FaqActivity> controller = Robolectric.buildActivity(FaqActivity.class).setup()) {
             FaqActivity activity = controller.get();
             activity.findViewById(R.id.btn_back).performClick();

@@ -16,10 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start: the app as Android starts it, from the manifest's MAIN/LAUNCHER activity, with the backend
  * stand-in running. It follows the screens the app opens on its own and prints the one it reaches.
- * README: `mvn -B test -Dtest=Start`.
+ * README: `mvn -B test -Dtest=StartTest`.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Start {
+public class StartTest {
     @Test
     public void launcherLeadsToTheFirstScreen() throws Exception {
         Application app = AppHost.boot();
