@@ -249,13 +249,18 @@ public final class AppHost {
         }
     }
 
-    /** The dialog shown last, or null. */
+    /** The dialog on top: the last one shown that is still showing, or null. */
     public static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
-    /** The texts of the dialog shown last (title, message, buttons). */
+    /** The texts of the dialog on top (title, message, buttons). */
     public static List<String> dialogTexts() {
         Dialog dialog = dialog();
         if (dialog == null) {
@@ -264,7 +269,7 @@ public final class AppHost {
         return texts(dialog.getWindow().getDecorView());
     }
 
-    /** Presses a button (AlertDialog.BUTTON_POSITIVE, ...) of the dialog shown last, then settles. */
+    /** Presses a button (AlertDialog.BUTTON_POSITIVE, ...) of the dialog on top, then settles. */
     public static void press(int which) {
         Dialog dialog = dialog();
         if (!(dialog instanceof AlertDialog)) {
