@@ -81,6 +81,11 @@ public final class WalletServer {
         return http.getAddress().getPort();
     }
 
+    /** The server this process started, with its state as the run left it. */
+    public static synchronized WalletServer current() {
+        return running;
+    }
+
     /** Puts the state back to the data file's seed. */
     public void reset() {
         store = Store.load();

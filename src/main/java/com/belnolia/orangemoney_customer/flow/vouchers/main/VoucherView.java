@@ -201,14 +201,15 @@ public class VoucherView extends BaseView implements VoucherContract.VoucherView
     @Override
     public void showConfirmationDialog(VoucherModel voucherModel, int selectedCount, BuyVoucherApiResponseModel buyVoucherApiResponseModel) {
         SimpleMessageAlertDialog.Builder builder = new SimpleMessageAlertDialog.Builder();
-        // The amount shown is price with fees times count. The purchase requests send getPrice()
-        // times count.
+        // The fees are the quote's; the total shown is price with fees times count. The purchase
+        // requests send getPrice() times count.
         builder
                 .setTitle(getString(R.string.dialog_title_voucher_confirm_purchase))
                 .setMessage(
                         String.format(getString(R.string.dialog_message_voucher_confirm_purchase),
                                 selectedCount,
                                 voucherModel.getLocalName(getContext()),
+                                NumberFormatHelper.getThreeDecimalPointsFormat(buyVoucherApiResponseModel.getTotalFees()),
                                 NumberFormatHelper.getThreeDecimalPointsFormat(
                                         voucherModel.getProductPriceWithFees() * selectedCount)))
                 .setNegativeButton(contextInterface.getContext().getString(R.string.btn_cancel), (dialog, which) -> {
