@@ -3,8 +3,6 @@ package com.belnolia.orangemoney_customer.flow.my_cards.models;
 import com.google.gson.annotations.SerializedName;
 import com.belnolia.orangemoney_customer.base.models.BaseApiModel;
 
-import java.util.List;
-
 /**
  * Response to a card request. It is not Parcelable; Gson fills the fields from the keys below.
  */
@@ -37,15 +35,6 @@ public class RequestCardResponseModel extends BaseApiModel {
 
 	@SerializedName("cardNumber")
 	private String cardNumber;
-
-	/**
-	 * errors and isSuccess have no getters; they are read only by toString.
-	 */
-	@SerializedName("errors")
-	private List<Object> errors;
-
-	@SerializedName("isSuccess")
-	private boolean isSuccess;
 
 	public void setExpiryDate(String expiryDate){
 		this.expiryDate = expiryDate;
@@ -115,7 +104,7 @@ public class RequestCardResponseModel extends BaseApiModel {
 			",message = '" + message + '\'' + 
 			",maskedCardNumber = '" + maskedCardNumber + '\'' + 
 			",cardNumber = '" + cardNumber + '\'' + 
-			",errors = '" + errors + '\'' + 
+			",errors = '" + getErrors() + '\'' + 
 			",isSuccess = '" + isSuccess + '\'' + 
 			"}";
 		}
