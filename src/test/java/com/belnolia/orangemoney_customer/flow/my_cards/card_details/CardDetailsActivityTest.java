@@ -35,7 +35,7 @@ public class CardDetailsActivityTest {
     }
 
     /** Fills the edit dialog's fields (null leaves one as it is) and saves. */
-    static TextInputLayout edit(Activity card, String nickname, String daily) {
+    public static TextInputLayout edit(Activity card, String nickname, String daily) {
         AppHost.click(card.findViewById(R.id.btn_edit_card));
         AlertDialog dialog = (AlertDialog) AppHost.dialog();
         TextInputLayout nick = dialog.findViewById(R.id.til_nickname);
