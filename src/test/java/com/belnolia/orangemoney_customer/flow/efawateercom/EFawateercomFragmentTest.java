@@ -34,14 +34,14 @@ public class EFawateercomFragmentTest {
     }
 
     /** The Bills tab of the main screen, as a logged-in user opens it. */
-    static Activity billsTab() {
+    public static Activity billsTab() {
         Activity nav = AppHost.launch(NavigationActivity.class);
         AppHost.click(nav.findViewById(R.id.nav_efawateercom));
         return nav;
     }
 
     /** Picks an item by typing part of its text into the spinner's search and tapping the first match. */
-    static void pick(Activity screen, int spinnerId, String search) {
+    public static void pick(Activity screen, int spinnerId, String search) {
         AppHost.click(screen.findViewById(spinnerId));
         Dialog dialog = AppHost.dialog();
         AppHost.type(find(dialog.getWindow().getDecorView(), EditText.class), search);
@@ -50,7 +50,7 @@ public class EFawateercomFragmentTest {
         AppHost.settle();
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
@@ -66,7 +66,7 @@ public class EFawateercomFragmentTest {
     }
 
     /** Opens the details screen of a service as the user reaches it from the Bills tab. */
-    static Activity details(String category, String biller, String service) {
+    public static Activity details(String category, String biller, String service) {
         Activity nav = billsTab();
         pick(nav, R.id.spinner_biller_cat, category);
         pick(nav, R.id.spinner_biller, biller);

@@ -94,12 +94,12 @@ public class RefillPresenter extends BasePresenter<RefillView, RefillDataManager
         boolean isValid = true;
 
         if (orangeRefillBillInquiryRequest.getRefillCategoryId() == -1) {
-            view.showRefillTypeSelectionError();
+            view.showDenominationSelectionError();
             isValid = false;
         }
 
         if (orangeRefillBillInquiryRequest.getConfigurationPaymentId() == -1) {
-            view.showDenominationSelectionError();
+            view.showRefillTypeSelectionError();
             isValid = false;
         }
 
