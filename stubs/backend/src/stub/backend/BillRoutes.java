@@ -139,6 +139,7 @@ final class BillRoutes implements WalletServer.Module {
             inquiry.addProperty("counterpart", name + " " + phone);
             int messageId = keep(store, wallet, inquiry, fees);
             int paymentId = (int) store.nextId();
+            // The confirmation names the inquiry by its payment id first.
             inquiries(store).add(String.valueOf(paymentId), inquiries(store).remove(String.valueOf(messageId)));
             reply.addProperty("DueAmount", inquiry.get("upper").getAsBigDecimal());
             reply.addProperty("OJPaymentId", paymentId);
