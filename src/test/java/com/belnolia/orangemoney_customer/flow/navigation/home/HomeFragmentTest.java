@@ -105,7 +105,7 @@ public class HomeFragmentTest {
 
         AppHost.type(name.getEditText(), "AHMAD ALI");
         AppHost.press(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(AppHost.dialogTexts().contains("The card fees are 5.0 JOD"));
+        assertTrue(AppHost.dialogTexts().contains("The card fees are 5.000 JOD"));
         assertEquals("500.000 JOD", text(nav, R.id.tv_wallet_balance));
         AppHost.press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(AppHost.dialogTexts().contains("Success"));
