@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belnolia.orangemoney_customer.AppHost;
 import com.belnolia.orangemoney_customer.R;
+import com.belnolia.orangemoney_customer.utils.AppPreferences;
 import com.belnolia.orangemoney_customer.flow.efawateercom.EFawateercomFragmentTest;
 
 import org.junit.Before;
@@ -31,8 +32,9 @@ public class EFawateercomDetailsActivityTest {
 
     @Before
     public void setUp() {
-        AppHost.boot();
-        store = WalletServer.start().store();
+        // A user who has answered the fingerprint prompt before: no dialog but the bill's.
+        AppPreferences.setIsShowBioDialog(AppHost.boot(), false);
+        store = WalletServer.current().store();
         AppHost.logIn("0790000001", "Pass@1234");
     }
 
