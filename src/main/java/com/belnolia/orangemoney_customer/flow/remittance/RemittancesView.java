@@ -153,7 +153,7 @@ public class RemittancesView extends BaseView implements RemittancesContract.Rem
 
             }
         });
-        showFragment(dynamicFieldsFragment, false);
+        showFragment(dynamicFieldsFragment, true);
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.button.MaterialButton;
 import com.belnolia.orangemoney_customer.R;
 import com.belnolia.orangemoney_customer.base.BaseFragment;
 import com.belnolia.orangemoney_customer.utils.PagerScrollListener;
@@ -20,8 +19,8 @@ import com.belnolia.orangemoney_customer.utils.PagerScrollListener;
 import java.util.ArrayList;
 
 /**
- * A titled list of text rows to pick one from (beneficiaries, supplier quotes, banks, branches),
- * with an optional action button above it and an optional search box. While fewer rows are loaded
+ * A titled list of text rows to pick one from (supplier quotes, banks, branches), with an
+ * optional search box. While fewer rows are loaded
  * than totalCount, scrolling near the end asks for the next page (PagerScrollListener, so pages of
  * PagerScrollListener.NUMBER_OF_ITEMS rows). The listener must be set before the fragment is
  * shown.
@@ -30,7 +29,6 @@ public class ListPickerFragment extends BaseFragment {
     private static final String ARGS_TITLE = "args_title";
     private static final String ARGS_ROWS = "args_rows";
     private static final String ARGS_TOTAL_COUNT = "args_total_count";
-    private static final String ARGS_ACTION_LABEL = "args_action_label";
     private static final String ARGS_SEARCHABLE = "args_searchable";
     private ArrayList<String> rows;
     private int totalCount;
@@ -39,14 +37,10 @@ public class ListPickerFragment extends BaseFragment {
     private ListPickerListener listPickerListener;
 
     /**
-     * Only onRowClicked is needed; the others matter when the action button, the search box or
-     * paging are used.
+     * Only onRowClicked is needed; the others matter when the search box or paging are used.
      */
     public interface ListPickerListener {
         void onRowClicked(int position);
-
-        default void onActionClicked() {
-        }
 
         default void onSearch(String text) {
         }
@@ -55,16 +49,12 @@ public class ListPickerFragment extends BaseFragment {
         }
     }
 
-    /**
-     * actionLabel null hides the action button.
-     */
-    public static ListPickerFragment newInstance(String title, ArrayList<String> rows, int totalCount, String actionLabel, boolean searchable) {
+    public static ListPickerFragment newInstance(String title, ArrayList<String> rows, int totalCount, boolean searchable) {
         ListPickerFragment fragment = new ListPickerFragment();
         Bundle args = new Bundle();
         args.putString(ARGS_TITLE, title);
         args.putStringArrayList(ARGS_ROWS, rows);
         args.putInt(ARGS_TOTAL_COUNT, totalCount);
-        args.putString(ARGS_ACTION_LABEL, actionLabel);
         args.putBoolean(ARGS_SEARCHABLE, searchable);
         fragment.setArguments(args);
         return fragment;
@@ -87,12 +77,6 @@ public class ListPickerFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_list_picker, container, false);
         TextView tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setText(getArguments().getString(ARGS_TITLE));
-        MaterialButton btnAction = view.findViewById(R.id.btn_action);
-        if (getArguments().getString(ARGS_ACTION_LABEL) != null) {
-            btnAction.setText(getArguments().getString(ARGS_ACTION_LABEL));
-            btnAction.setVisibility(View.VISIBLE);
-            btnAction.setOnClickListener(v -> listPickerListener.onActionClicked());
-        }
         EditText etSearch = view.findViewById(R.id.et_search);
         if (getArguments().getBoolean(ARGS_SEARCHABLE)) {
             etSearch.setVisibility(View.VISIBLE);
@@ -137,7 +121,7 @@ public class ListPickerFragment extends BaseFragment {
     }
 
     /**
-     * Replaces the rows, e.g. with a search's first page.
+     * Replaces the rows with a search's first page.
      */
     public void setRows(ArrayList<String> rows, int totalCount) {
         this.rows.clear();

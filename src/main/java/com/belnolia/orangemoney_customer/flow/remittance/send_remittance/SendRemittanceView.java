@@ -15,7 +15,9 @@ import com.belnolia.orangemoney_customer.flow.remittance.beneficiary_management.
 import com.belnolia.orangemoney_customer.flow.remittance.models.AllRemittancesLookupsResponseModel;
 import com.belnolia.orangemoney_customer.flow.remittance.models.DynamicFieldsValueItem;
 import com.belnolia.orangemoney_customer.flow.remittance.models.DynamicInfoItem;
+import com.belnolia.orangemoney_customer.flow.remittance.beneficiary_management.adapters.BeneficiariesRecyclerAdapter;
 import com.belnolia.orangemoney_customer.flow.remittance.beneficiary_management.fragments.AddEditBeneficiaryFragment;
+import com.belnolia.orangemoney_customer.flow.remittance.beneficiary_management.fragments.BeneficiariesListFragment;
 import com.belnolia.orangemoney_customer.flow.remittance.send_remittance.models.BankBranchItem;
 import com.belnolia.orangemoney_customer.flow.remittance.send_remittance.models.BankBranchesResult;
 import com.belnolia.orangemoney_customer.flow.remittance.send_remittance.models.BankItem;
@@ -43,8 +45,6 @@ public class SendRemittanceView extends BaseView implements SendRemittanceContra
      */
     private static final int PAGE_SIZE = PagerScrollListener.NUMBER_OF_ITEMS;
     private SendRemittanceContract.SendRemittanceActionsListener actionsListener;
-    private ArrayList<BeneficiaryModel> beneficiaries;
-    private ListPickerFragment beneficiariesFragment;
     private RemittanceAmountFragment amountFragment;
     private int selectedSupplierIndex;
     private DynamicFieldsFragment dynamicFieldsFragment;
@@ -116,30 +116,30 @@ public class SendRemittanceView extends BaseView implements SendRemittanceContra
     }
 
     /**
-     * A refresh updates the list already shown instead of opening a second one.
+     * The active beneficiaries to pick from, with the add button; a refresh shows the list anew.
      */
     @Override
     public void showBeneficiariesList(GetBeneficiaryResponseModel data, ArrayList<CountryLookupModel> lookups) {
-        beneficiaries = data.getItems();
-        ArrayList<String> rows = new ArrayList<>();
-        for (BeneficiaryModel beneficiary : beneficiaries)
-            rows.add(String.format(getString(R.string.beneficiary_with_country), beneficiary.getFullName(), getCountryName(lookups, beneficiary.getCountryId())));
-        if (beneficiariesFragment != null) {
-            beneficiariesFragment.setRows(rows, rows.size());
-            return;
-        }
-        beneficiariesFragment = ListPickerFragment.newInstance(getString(R.string.title_choose_beneficiary), rows, rows.size(), getString(R.string.label_add_beneficiary), false);
-        beneficiariesFragment.setListPickerListener(new ListPickerFragment.ListPickerListener() {
+        BeneficiariesListFragment beneficiariesFragment = BeneficiariesListFragment.newInstance(data, lookups, true, true, false, true);
+        beneficiariesFragment.setBeneficiaryListListener(new BeneficiariesRecyclerAdapter.BeneficiaryListListener() {
             @Override
-            public void onRowClicked(int position) {
-                BeneficiaryModel beneficiary = beneficiaries.get(position);
-                actionsListener.saveBeneficiary(beneficiary);
-                showAmount(beneficiary);
+            public void onAddNewClicked() {
+                actionsListener.onAddBeneficiaryClicked();
+            }
+
+            // The list here shows no edit and delete buttons.
+            @Override
+            public void onEditBeneficiaryClicked(BeneficiaryModel model) {
             }
 
             @Override
-            public void onActionClicked() {
-                actionsListener.onAddBeneficiaryClicked();
+            public void onDeleteBeneficiaryClicked(BeneficiaryModel model) {
+            }
+
+            @Override
+            public void onBeneficiaryClicked(BeneficiaryModel model) {
+                actionsListener.saveBeneficiary(model);
+                showAmount(model);
             }
         });
         showFragment(beneficiariesFragment);
@@ -152,17 +152,6 @@ public class SendRemittanceView extends BaseView implements SendRemittanceContra
         amountFragment = RemittanceAmountFragment.newInstance(beneficiary.getFullName());
         amountFragment.setAmountListener(amount -> actionsListener.onCalculateCountryRemittancesClicked(new CalculateCountryRemittanceModel(beneficiary.getCountryId(), amount)));
         showFragment(amountFragment, true);
-    }
-
-    /**
-     * An unknown country id gives an empty name.
-     */
-    private String getCountryName(ArrayList<CountryLookupModel> countries, int countryId) {
-        for (CountryLookupModel country : countries) {
-            if (country.getId() == countryId)
-                return country.getLocalizedDisplayName(getContext());
-        }
-        return "";
     }
 
     @Override
@@ -207,7 +196,7 @@ public class SendRemittanceView extends BaseView implements SendRemittanceContra
                     NumberFormatHelper.getThreeDecimalPointsFormat(item.getPayOutAmount()), item.getPayOutCurrency(),
                     NumberFormatHelper.getThreeDecimalPointsFormat(item.getCustomerServiceCharge()),
                     NumberFormatHelper.getThreeDecimalPointsFormat(item.getTotalAmount())));
-        ListPickerFragment suppliersFragment = ListPickerFragment.newInstance(getString(R.string.title_choose_supplier), rows, rows.size(), null, false);
+        ListPickerFragment suppliersFragment = ListPickerFragment.newInstance(getString(R.string.title_choose_supplier), rows, rows.size(), false);
         suppliersFragment.setListPickerListener(position -> {
             selectedSupplierIndex = position;
             actionsListener.saveSelectedCalculatedRemittance(data.get(position));
@@ -249,7 +238,7 @@ public class SendRemittanceView extends BaseView implements SendRemittanceContra
     @Override
     public void onGetAllIFCSBanks(BanksResult data) {
         banks = data.getItems();
-        banksFragment = ListPickerFragment.newInstance(getString(R.string.title_choose_bank), getBankRows(banks), data.getTotalCount(), null, true);
+        banksFragment = ListPickerFragment.newInstance(getString(R.string.title_choose_bank), getBankRows(banks), data.getTotalCount(), true);
         banksFragment.setListPickerListener(new ListPickerFragment.ListPickerListener() {
             @Override
             public void onRowClicked(int position) {
@@ -298,7 +287,7 @@ public class SendRemittanceView extends BaseView implements SendRemittanceContra
     @Override
     public void onGetAllIFCSBankBranches(BankBranchesResult data) {
         branches = data.getItems();
-        branchesFragment = ListPickerFragment.newInstance(getString(R.string.title_choose_branch), getBranchRows(branches), data.getTotalCount(), null, true);
+        branchesFragment = ListPickerFragment.newInstance(getString(R.string.title_choose_branch), getBranchRows(branches), data.getTotalCount(), true);
         branchesFragment.setListPickerListener(new ListPickerFragment.ListPickerListener() {
             @Override
             public void onRowClicked(int position) {

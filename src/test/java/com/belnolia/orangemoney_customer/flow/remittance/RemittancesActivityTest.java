@@ -1,0 +1,44 @@
+package com.belnolia.orangemoney_customer.flow.remittance;
+
+import static com.belnolia.orangemoney_customer.AppHost.click;
+import static com.belnolia.orangemoney_customer.AppHost.dialogTexts;
+import static com.belnolia.orangemoney_customer.AppHost.texts;
+import static com.belnolia.orangemoney_customer.flow.remittance.RemittanceSteps.fill;
+import static com.belnolia.orangemoney_customer.flow.remittance.RemittanceSteps.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.belnolia.orangemoney_customer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stub.backend.Store;
+
+/** J33: the hub makes a new user accept the terms and fill in the remittance profile. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class RemittancesActivityTest {
+    @Test
+    public void acceptsTheTermsThenSavesTheProfile() {
+        Store store = RemittanceSteps.boot();
+        RemittancesActivity hub = RemittanceSteps.hub("0790000002", "Pass@5678");
+        assertTrue(texts(hub).contains("Sara Omar"));
+        assertTrue(texts(hub).stream().anyMatch(t -> t.startsWith("Remittances are sent through licensed suppliers")));
+
+        click(hub.findViewById(R.id.btn_accept));
+        assertNull(hub.findViewById(R.id.btn_accept));
+        fill(hub.getWindow().getDecorView(), "Occupation", "Teacher");
+        fill(hub.getWindow().getDecorView(), "National ID number", "9907654321");
+        click(row(hub.getWindow().getDecorView(), R.id.rv_dynamic_fields, "Submit").findViewById(R.id.fab_dynamic_button));
+
+        assertTrue(dialogTexts().contains("Your remittance information was updated"));
+        assertFalse(hub.isFinishing());
+        assertNull(hub.findViewById(R.id.rv_dynamic_fields));
+        assertEquals(2, store.section("remittance").getAsJsonObject("profiles").getAsJsonObject("0790000002").get("status").getAsInt());
+    }
+}
