@@ -2,6 +2,7 @@ package com.belnolia.orangemoney_customer.flow.remittance;
 
 import static com.belnolia.orangemoney_customer.AppHost.click;
 import static com.belnolia.orangemoney_customer.AppHost.dialogTexts;
+import static com.belnolia.orangemoney_customer.AppHost.press;
 import static com.belnolia.orangemoney_customer.AppHost.texts;
 import static com.belnolia.orangemoney_customer.flow.remittance.RemittanceSteps.fill;
 import static com.belnolia.orangemoney_customer.flow.remittance.RemittanceSteps.row;
@@ -10,6 +11,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.belnolia.orangemoney_customer.AppHost;
 import com.belnolia.orangemoney_customer.R;
 
 import org.junit.Test;
@@ -40,5 +46,22 @@ public class RemittancesActivityTest {
         assertFalse(hub.isFinishing());
         assertNull(hub.findViewById(R.id.rv_dynamic_fields));
         assertEquals(2, store.section("remittance").getAsJsonObject("profiles").getAsJsonObject("0790000002").get("status").getAsInt());
+    }
+
+    /** Closing the terms leaves the hub; an approved profile marked arabic is sent to the call centre. */
+    @Test
+    public void closingTheTermsAndTheCallCentre() {
+        RemittanceSteps.boot();
+        RemittancesActivity hub = RemittanceSteps.hub("0790000002", "Pass@5678");
+        click(hub.findViewById(R.id.iv_close));
+        assertTrue(hub.isFinishing());
+
+        hub = RemittanceSteps.hub("0790000006", "Pass@6666");
+        assertTrue(dialogTexts().contains("Please call the call centre to use this service"));
+        press(AlertDialog.BUTTON_POSITIVE);
+        Intent dial = AppHost.nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + hub.getString(R.string.title_phone_two), dial.getDataString());
+        assertTrue(hub.isFinishing());
     }
 }
