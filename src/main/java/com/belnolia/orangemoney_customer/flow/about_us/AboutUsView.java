@@ -1,6 +1,7 @@
 package com.belnolia.orangemoney_customer.flow.about_us;
 
 import android.view.LayoutInflater;
+import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.belnolia.orangemoney_customer.R;
@@ -40,6 +41,7 @@ public class AboutUsView extends BaseView implements AboutUsContract.AboutUsView
 
     @Override
     public void showVersionName(String versionName) {
+        ((TextView) rootView.findViewById(R.id.tv_version_name)).setText(versionName);
     }
 
     @Override

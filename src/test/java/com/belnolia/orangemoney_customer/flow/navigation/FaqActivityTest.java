@@ -7,20 +7,17 @@ import com.belnolia.orangemoney_customer.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-/** J49: the FAQ screen opens, and its back button closes it. */
+/** J49: the FAQ screen from the More tab shows its questions, and its back button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqActivityTest {
     @Test
-    public void opensAndBackCloses() {
+    public void opensFromMoreAndBackCloses() {
         AppHost.boot();
-        try (ActivityController<FaqActivity> controller = Robolectric.buildActivity(FaqActivity.class).setup()) {
-            FaqActivity activity = controller.get();
-            activity.findViewById(R.id.btn_back).performClick();
-            assertTrue(activity.isFinishing());
-        }
+        FaqActivity faq = (FaqActivity) MoreTab.row(R.id.ll_faq);
+        assertTrue(AppHost.texts(faq).contains(faq.getString(R.string.faq_question_alias)));
+        AppHost.click(faq.findViewById(R.id.btn_back));
+        assertTrue(faq.isFinishing());
     }
 }
