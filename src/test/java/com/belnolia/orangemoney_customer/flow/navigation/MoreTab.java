@@ -4,7 +4,10 @@ import android.app.Activity;
 
 import com.belnolia.orangemoney_customer.AppHost;
 import com.belnolia.orangemoney_customer.R;
+import com.belnolia.orangemoney_customer.utils.AppPreferences;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** Test helper: the More tab of the main screen as a wallet that has logged in reaches it. */
 public final class MoreTab {
@@ -14,6 +17,8 @@ public final class MoreTab {
     /** Logs the wallet in, starts the main screen and selects its More tab. */
     public static NavigationActivity open(String phone, String password) {
         AppHost.logIn(phone, password);
+        // The fingerprint prompt (J14) was answered before.
+        AppPreferences.setIsShowBioDialog(RuntimeEnvironment.getApplication(), false);
         NavigationActivity nav = AppHost.launch(NavigationActivity.class);
         ((BottomNavigationView) nav.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.nav_more);
         AppHost.settle();
