@@ -70,12 +70,14 @@ public class TransactionsFilterPresenter extends BasePresenter<TransactionsFilte
     public void setFromCalendar(Calendar fromCalendar) {
         if (fromCalendar != null) {
             this.fromCalendar = fromCalendar;
+            view.showFromDateText(fromCalendar);
         }
     }
 
     public void setToCalendar(Calendar toCalendar) {
         if (toCalendar != null) {
             this.toCalendar = toCalendar;
+            view.showToDateText(toCalendar);
         }
     }
 
