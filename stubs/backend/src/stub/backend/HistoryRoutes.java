@@ -1,6 +1,6 @@
 /*
  * Part of the wallet server stand-in (see WalletServer): the endpoints of transaction history and its filter lists (issue 9; api.md §4 #35-37).
- * The history is the wallet's recorded transactions (Store.debit/credit); the merchants are the history section's, by phone.
+ * The history is the wallet's recorded transactions (Store.debit/credit); the merchants are those the wallet paid.
  */
 package stub.backend;
 
@@ -22,9 +22,23 @@ final class HistoryRoutes implements WalletServer.Module {
             lists.add(lookup);
             return Reply.ok("LookupResponseList", lists);
         });
+        // The merchants the wallet has paid, as lookup items.
         server.on("api/CliQTransaction/GetUserMerchantsList", (call, store) -> {
-            JsonElement merchants = store.section("history").getAsJsonObject("merchants").get(store.session(call).phone());
-            return Reply.ok("CardTypes", merchants == null ? new JsonArray() : merchants);
+            JsonObject merchants = new JsonObject();
+            for (JsonElement e : store.session(call).transactions()) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.has("MerchantId") && !merchants.has(t.get("MerchantId").getAsString())) {
+                    JsonObject merchant = new JsonObject();
+                    merchant.add("Id", t.get("MerchantId"));
+                    merchant.addProperty("Code", "M" + t.get("MerchantId").getAsString());
+                    merchant.add("EnglishDisplayName", t.get("merchantName"));
+                    merchant.add("ArabicDisplayName", t.get("merchantName"));
+                    merchants.add(t.get("MerchantId").getAsString(), merchant);
+                }
+            }
+            JsonArray list = new JsonArray();
+            merchants.entrySet().forEach(m -> list.add(m.getValue()));
+            return Reply.ok("CardTypes", list);
         });
         // Newest first, filtered by the fields sent ("" is all); dates are days (yyyy-MM-dd'T'00:00:00.000), both ends kept.
         server.on("api/Transaction/GetTransactions", (call, store) -> {

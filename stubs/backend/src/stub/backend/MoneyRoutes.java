@@ -128,6 +128,10 @@ final class MoneyRoutes implements WalletServer.Module {
         enough(from, amount.add(fees));
         if (confirmed) {
             JsonObject t = store.debit(from, type, amount, fees, to.phone());
+            if (to.bool("merchant")) {
+                t.addProperty("MerchantId", to.integer("userId"));
+                t.addProperty("merchantName", to.str("firstName") + " " + to.str("lastName"));
+            }
             String note = call.str("transactionNote");
             if (note != null) {
                 t.addProperty("transactionNote", note);

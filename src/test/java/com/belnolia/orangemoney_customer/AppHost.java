@@ -59,6 +59,8 @@ public final class AppHost {
         keepConnectionsLocal(WalletServer.start().port());
         deliverCallbacksOnMainThread();
         Application app = RuntimeEnvironment.getApplication();
+        // A new process starts in the device's locale; the app's language choice sets the default for its own.
+        java.util.Locale.setDefault(java.util.Locale.US);
         // The Retrofit clients are per process and keep the first caller's Context: a new process has none.
         setStatic(RetrofitClient.class, "retrofit", null);
         setStatic(RetrofitClient.class, "belnoliaRetrofit", null);

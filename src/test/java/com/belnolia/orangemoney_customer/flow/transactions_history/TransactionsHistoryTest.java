@@ -81,8 +81,8 @@ public class TransactionsHistoryTest {
     @Test
     public void filtersByAmountMerchantAndCard() {
         Store.Wallet ahmad = server.store().wallet("0790000001");
-        server.store().debit(ahmad, 75, new BigDecimal("12"), BigDecimal.ZERO, "City Market").addProperty("MerchantId", 301);
-        server.store().debit(ahmad, 75, new BigDecimal("9"), BigDecimal.ZERO, "Fresh Bakery").addProperty("MerchantId", 302);
+        merchant(server.store().debit(ahmad, 75, new BigDecimal("12"), BigDecimal.ZERO, "City Market"), 301, "City Market");
+        merchant(server.store().debit(ahmad, 75, new BigDecimal("9"), BigDecimal.ZERO, "Fresh Bakery"), 302, "Fresh Bakery");
         server.store().debit(ahmad, 20, new BigDecimal("30"), BigDecimal.ZERO, "4111111111111111").addProperty("CardId", 11);
         NavigationActivity nav = openTab();
 
@@ -92,6 +92,12 @@ public class TransactionsHistoryTest {
         assertEquals(List.of("Merchant payment", "12.000 JOD"), rows(nav));
         filter(nav, screen -> select(screen, R.id.spinner_card, "Daily card - 4111111111111111"));
         assertEquals(List.of("Card transfer", "30.000 JOD"), rows(nav));
+    }
+
+    /** A merchant payment as the server records it. */
+    private static void merchant(JsonObject payment, int merchantId, String name) {
+        payment.addProperty("MerchantId", merchantId);
+        payment.addProperty("merchantName", name);
     }
 
     /** The app's main screen on the history tab, as the user chooses it in the bottom navigation. */

@@ -23,10 +23,6 @@ import com.belnolia.orangemoney_customer.flow.mvc.user_flow.external_money_trans
 import com.belnolia.orangemoney_customer.network.ApiInterface;
 import com.belnolia.orangemoney_customer.network.RetrofitClient;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
-
-import stub.backend.Reply;
-import stub.backend.Store;
-import stub.backend.WalletServer;
 
 /** J54: the international transfers history, with inquire, cancel and amend, through the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +45,6 @@ public class ExternalMoneyTransferHistoryTest {
     @Before
     public void setUp() throws Exception {
         AppHost.boot();
-        serveTransactions(WalletServer.start());
         AppHost.logIn("0790000001", "Pass@1234");
         assertTrue(api().addRemittance(RequestExternalMoneyTransferController.getRequestBody(
                 new AddRemittanceRequest(1, 100f, 1, null, 301, true))).execute().body().isSuccess());
@@ -151,30 +140,5 @@ public class ExternalMoneyTransferHistoryTest {
 
     private static ApiInterface api() {
         return RetrofitClient.getClient(RuntimeEnvironment.getApplication()).create(ApiInterface.class);
-    }
-
-    /**
-     * GetTransactions belongs to the history area's stand-in (HistoryRoutes, issue 9). Until it serves the path,
-     * this serves what J54 needs of it: the session wallet's transactions of the asked type whose day lies in the
-     * asked range (the app sends both dates at midnight, so the "to" day counts whole).
-     */
-    @SuppressWarnings("unchecked")
-    private static void serveTransactions(WalletServer server) throws ReflectiveOperationException {
-        Field routes = WalletServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        ((Map<String, WalletServer.Route>) routes.get(server)).putIfAbsent("api/transaction/gettransactions", (call, store) -> {
-            Store.Wallet wallet = store.session(call);
-            JsonArray out = new JsonArray();
-            for (JsonElement e : wallet.transactions()) {
-                JsonObject t = e.getAsJsonObject();
-                String day = t.get("transactionDate").getAsString().substring(0, 10);
-                if ((call.str("transactionTypeId").isEmpty() || call.str("transactionTypeId").equals(t.get("transactionTypeId").getAsString()))
-                        && (call.str("fromDate").isEmpty() || day.compareTo(call.str("fromDate").substring(0, 10)) >= 0)
-                        && (call.str("toDate").isEmpty() || day.compareTo(call.str("toDate").substring(0, 10)) <= 0)) {
-                    out.add(t);
-                }
-            }
-            return Reply.ok("allTransactions", out);
-        });
     }
 }
