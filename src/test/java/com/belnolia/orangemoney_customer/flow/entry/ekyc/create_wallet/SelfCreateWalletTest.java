@@ -1,0 +1,118 @@
+package com.belnolia.orangemoney_customer.flow.entry.ekyc.create_wallet;
+
+import static com.belnolia.orangemoney_customer.flow.entry.EkycHost.capture;
+import static com.belnolia.orangemoney_customer.flow.entry.EkycHost.choose;
+import static com.belnolia.orangemoney_customer.flow.entry.EkycHost.error;
+import static com.belnolia.orangemoney_customer.flow.entry.EkycHost.forResult;
+import static com.belnolia.orangemoney_customer.flow.entry.EkycHost.page;
+import static com.belnolia.orangemoney_customer.flow.entry.EkycHost.pageNumber;
+import static com.belnolia.orangemoney_customer.flow.entry.EkycHost.pick;
+import static com.belnolia.orangemoney_customer.flow.entry.EkycHost.tap;
+import static com.belnolia.orangemoney_customer.flow.entry.EkycHost.text;
+import static com.belnolia.orangemoney_customer.flow.entry.EkycHost.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.belnolia.orangemoney_customer.AppHost;
+import com.belnolia.orangemoney_customer.R;
+import com.belnolia.orangemoney_customer.flow.entry.EkycHost;
+import com.belnolia.orangemoney_customer.flow.entry.PictureCamera;
+import com.belnolia.orangemoney_customer.flow.entry.login.LoginActivity;
+import com.belnolia.orangemoney_customer.flow.navigation.NavigationActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.awt.Color;
+
+/** J07: a wallet is created from the log-in screen through the ID check, and its phone and password then log in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PictureCamera.class)
+public class SelfCreateWalletTest {
+    private SelfCreateWalletActivity wizard;
+
+    @Before
+    public void setUp() {
+        AppHost.boot();
+        EkycHost.cameras(new Color(200, 190, 170));
+    }
+
+    @Test
+    public void createsAWalletThatLogsIn() {
+        LoginActivity login = AppHost.launch(LoginActivity.class);
+        AppHost.click(login.findViewById(R.id.btn_self_registration));
+        wizard = (SelfCreateWalletActivity) EkycHost.follow();
+        scanOmarsId("0790000099");
+
+        View stepTwo = page(wizard);
+        assertEquals(5, pageNumber(wizard));
+        assertEquals("Omar", text(stepTwo, R.id.et_first_name));
+        assertEquals("حداد", text(stepTwo, R.id.et_last_arabic_name));
+        choose(stepTwo.findViewById(R.id.sp_job), "Private sector employee");
+        AppHost.click(stepTwo.findViewById(R.id.btn_next));
+        choose(page(wizard).findViewById(R.id.sp_salary), "500 to 1,000 JOD");
+        AppHost.click(page(wizard).findViewById(R.id.btn_next));
+
+        View address = page(wizard);
+        tap(address.findViewById(R.id.rb_resident));
+        AppHost.click(address.findViewById(R.id.et_place_of_birthe));
+        pick(wizard, "Jordan");
+        AppHost.click(address.findViewById(R.id.et_your_address_city));
+        pick(wizard, "Amman");
+        type(address, R.id.et_your_address_region, "Amman-1");
+        AppHost.click(address.findViewById(R.id.btn_next));
+        assertEquals(wizard.getString(R.string.english_characters_only), error(address, R.id.til_et_your_address_region));
+        type(address, R.id.et_your_address_region, "Al Abdali");
+        AppHost.click(address.findViewById(R.id.btn_next));
+
+        View password = page(wizard);
+        type(password, R.id.til_password, "New@2468");
+        type(password, R.id.til_re_password, "New@2468");
+        AppHost.click(password.findViewById(R.id.btn_register));
+        assertEquals(9, pageNumber(wizard));
+        type(page(wizard), R.id.et_otp, "246810");
+        AppHost.click(page(wizard).findViewById(R.id.btn_done));
+        assertTrue(AppHost.dialogTexts().contains(wizard.getString(R.string.message_self_create_wallet_success)));
+        AppHost.press(DialogInterface.BUTTON_NEGATIVE);
+
+        Activity again = AppHost.follow();
+        assertEquals(LoginActivity.class, again.getClass());
+        View loginForm = again.getWindow().getDecorView();
+        type(loginForm, R.id.til_phone, "0790000099");
+        type(loginForm, R.id.til_password, "New@2468");
+        AppHost.click(again.findViewById(R.id.fab_login));
+        AppHost.settleUntil(() -> AppHost.dialog() == null && shadowOf(again.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(NavigationActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+    }
+
+    /** Step one with Omar's national ID, its two sides scanned and confirmed, then the selfie. */
+    private void scanOmarsId(String phone) {
+        View stepOne = page(wizard);
+        choose(stepOne.findViewById(R.id.sp_nationality), "Jordan");
+        choose(stepOne.findViewById(R.id.sp_identity), "National ID");
+        type(stepOne, R.id.et_phone_number, phone);
+        type(stepOne, R.id.et_id, "9851012345");
+        type(stepOne, R.id.et_document_number, "RJA123456");
+        AppHost.click(stepOne.findViewById(R.id.btn_next));
+        AppHost.click(page(wizard).findViewById(R.id.btn_lets_do_it));
+        forResult(wizard, scan -> {
+            capture(scan, R.id.capture);
+            capture(scan, R.id.capture);
+        });
+        assertEquals(2, pageNumber(wizard));
+        AppHost.click(page(wizard).findViewById(R.id.btn_confirm));
+        assertEquals(3, pageNumber(wizard));
+        AppHost.click(page(wizard).findViewById(R.id.btn_lets_do_it));
+        forResult(wizard, camera -> capture(camera, R.id.btn_capture));
+        AppHost.click(page(wizard).findViewById(R.id.btn_confirm));
+    }
+
+}
