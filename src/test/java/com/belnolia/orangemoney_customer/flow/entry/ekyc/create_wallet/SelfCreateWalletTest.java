@@ -11,15 +11,18 @@ import static com.belnolia.orangemoney_customer.flow.entry.EkycHost.tap;
 import static com.belnolia.orangemoney_customer.flow.entry.EkycHost.text;
 import static com.belnolia.orangemoney_customer.flow.entry.EkycHost.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import com.belnolia.orangemoney_customer.AppHost;
 import com.belnolia.orangemoney_customer.R;
+import com.belnolia.orangemoney_customer.flow.agent_locations.AgentLocationsActivity;
 import com.belnolia.orangemoney_customer.flow.entry.EkycHost;
 import com.belnolia.orangemoney_customer.flow.entry.PictureCamera;
 import com.belnolia.orangemoney_customer.flow.entry.login.LoginActivity;
@@ -33,7 +36,10 @@ import org.robolectric.annotation.Config;
 
 import java.awt.Color;
 
-/** J07: a wallet is created from the log-in screen through the ID check, and its phone and password then log in. */
+/**
+ * J07: a wallet is created from the log-in screen through the ID check, and its phone and password then log in; its
+ * nearest-agent button opens J11 without the governorate step.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PictureCamera.class)
 public class SelfCreateWalletTest {
@@ -74,6 +80,10 @@ public class SelfCreateWalletTest {
         AppHost.click(address.findViewById(R.id.btn_next));
 
         View password = page(wizard);
+        AppHost.click(password.findViewById(R.id.btn_locate_shop));
+        Intent agents = AppHost.nextStarted();
+        assertEquals(AgentLocationsActivity.class.getName(), agents.getComponent().getClassName());
+        assertFalse(agents.getBooleanExtra(AgentLocationsActivity.SHOW_GOVERNRATE, true));
         type(password, R.id.til_password, "New@2468");
         type(password, R.id.til_re_password, "New@2468");
         AppHost.click(password.findViewById(R.id.btn_register));
