@@ -39,6 +39,7 @@ import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
+import stub.backend.Store;
 import stub.backend.WalletServer;
 
 /** The device's part in the wallet wizards' tests: its cameras and pictures, activities run for a result, pickers. */
@@ -116,12 +117,17 @@ public final class EkycHost {
         return activity;
     }
 
+    /** The backend stand-in's state as this test left it. */
+    public static Store store() {
+        return runningServer().store();
+    }
+
     /** The backend stand-in running for this test: it answers a call while it holds its own lock. */
-    private static Object runningServer() {
+    private static WalletServer runningServer() {
         try {
             java.lang.reflect.Field running = WalletServer.class.getDeclaredField("running");
             running.setAccessible(true);
-            return running.get(null);
+            return (WalletServer) running.get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
