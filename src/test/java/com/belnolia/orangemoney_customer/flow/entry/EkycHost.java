@@ -211,6 +211,14 @@ public final class EkycHost {
         return (field instanceof TextInputLayout ? ((TextInputLayout) field).getEditText() : (TextView) field).getText().toString();
     }
 
+    /** Sets the date in the date picker dialog shown last and confirms it. */
+    public static void pickDate(int year, int month, int day) {
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+    }
+
     /** Taps a view that may not listen to clicks itself (a radio button, a switch). */
     public static void tap(View view) {
         view.performClick();

@@ -86,6 +86,8 @@ public class SelfRegistrationUploadIdFragment extends BaseFragment {
         ivCustomerIdBack = view.findViewById(R.id.iv_customer_id_back);
         btnCancel = view.findViewById(R.id.btn_cancel);
         btnRegister = view.findViewById(R.id.btn_register);
+        tvUploadFront = view.findViewById(R.id.tv_upload_front);
+        tvUploadBack = view.findViewById(R.id.tv_upload_back);
     }
 
     @Override
