@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.awt.Color;
@@ -88,6 +89,10 @@ public class SelfCreateWalletTest {
         type(password, R.id.til_re_password, "New@2468");
         AppHost.click(password.findViewById(R.id.btn_register));
         assertEquals(9, pageNumber(wizard));
+        type(page(wizard), R.id.et_otp, "111111");
+        AppHost.click(page(wizard).findViewById(R.id.btn_done));
+        assertTrue(AppHost.dialogTexts().contains("The code is wrong"));
+        AppHost.press(DialogInterface.BUTTON_POSITIVE);
         type(page(wizard), R.id.et_otp, "246810");
         AppHost.click(page(wizard).findViewById(R.id.btn_done));
         assertTrue(AppHost.dialogTexts().contains(wizard.getString(R.string.message_self_create_wallet_success)));
@@ -101,6 +106,55 @@ public class SelfCreateWalletTest {
         AppHost.click(again.findViewById(R.id.fab_login));
         AppHost.settleUntil(() -> AppHost.dialog() == null && shadowOf(again.getApplication()).peekNextStartedActivity() != null);
         assertEquals(NavigationActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void stepOneChecksItsFields() {
+        wizard = (SelfCreateWalletActivity) EkycHost.open(new Intent(RuntimeEnvironment.getApplication(), SelfCreateWalletActivity.class));
+        View stepOne = page(wizard);
+        AppHost.click(stepOne.findViewById(R.id.btn_next));
+        assertEquals(View.VISIBLE, stepOne.findViewById(R.id.tv_error_nationality).getVisibility());
+        assertEquals(wizard.getString(R.string.error_message_field_mandatory), error(stepOne, R.id.til_phone_number));
+        assertEquals(wizard.getString(R.string.error_message_field_mandatory), error(stepOne, R.id.til_document_number));
+        choose(stepOne.findViewById(R.id.sp_nationality), "Jordan");
+        choose(stepOne.findViewById(R.id.sp_identity), "National ID");
+        type(stepOne, R.id.et_phone_number, "079123");
+        type(stepOne, R.id.et_id, "98510");
+        type(stepOne, R.id.et_document_number, "RJA123456");
+        AppHost.click(stepOne.findViewById(R.id.btn_next));
+        assertEquals(wizard.getString(R.string.error_field_phone_number_minimum), error(stepOne, R.id.til_phone_number));
+        assertEquals(wizard.getString(R.string.error_field_id_minimum), error(stepOne, R.id.til_id));
+        assertEquals(0, pageNumber(wizard));
+        choose(stepOne.findViewById(R.id.sp_nationality), "Egypt");
+        choose(stepOne.findViewById(R.id.sp_identity), "Passport");
+        assertEquals(View.GONE, stepOne.findViewById(R.id.til_id).getVisibility());
+        type(stepOne, R.id.et_phone_number, "0791234567");
+        AppHost.click(stepOne.findViewById(R.id.btn_next));
+        assertEquals(1, pageNumber(wizard));
+    }
+
+    /** A document the ID check can't read: the OCR and the verification warn, the customer may go on. */
+    @Test
+    public void warnsOfADocumentItCannotRead() {
+        wizard = (SelfCreateWalletActivity) EkycHost.open(new Intent(RuntimeEnvironment.getApplication(), SelfCreateWalletActivity.class));
+        View stepOne = page(wizard);
+        choose(stepOne.findViewById(R.id.sp_nationality), "Jordan");
+        choose(stepOne.findViewById(R.id.sp_identity), "National ID");
+        type(stepOne, R.id.et_phone_number, "0790000098");
+        type(stepOne, R.id.et_id, "9000000001");
+        type(stepOne, R.id.et_document_number, "AB0000001");
+        AppHost.click(stepOne.findViewById(R.id.btn_next));
+        AppHost.click(page(wizard).findViewById(R.id.btn_lets_do_it));
+        forResult(wizard, scan -> {
+            capture(scan, R.id.capture);
+            capture(scan, R.id.capture);
+        });
+        assertTrue(AppHost.dialogTexts().contains(wizard.getString(R.string.doc_warning)));
+        AppHost.press(DialogInterface.BUTTON_POSITIVE);
+        AppHost.click(page(wizard).findViewById(R.id.btn_confirm));
+        assertTrue(AppHost.dialogTexts().contains(wizard.getString(R.string.doc_not_clear)));
+        AppHost.press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(3, pageNumber(wizard));
     }
 
     /** Step one with Omar's national ID, its two sides scanned and confirmed, then the selfie. */

@@ -83,6 +83,21 @@ public class UpdateWalletTest {
         assertEquals(NavigationActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
     }
 
+    /** The app only marks a flagged field left as it was; the server refuses the update. */
+    @Test
+    public void refusesAFlaggedFieldLeftUnchanged() {
+        UpdateWalletActivity wizard = logInAndUpdate();
+        AppHost.press(DialogInterface.BUTTON_POSITIVE);
+        for (int step = 0; step < 3; step++) {
+            AppHost.click(page(wizard).findViewById(R.id.btn_next));
+        }
+        type(page(wizard), R.id.et_your_address_region, "Al Nuzha");
+        AppHost.click(page(wizard).findViewById(R.id.btn_next));
+        AppHost.click(page(wizard).findViewById(R.id.btn_register));
+        assertTrue(AppHost.dialogTexts().contains("Please update: CustomerJobId"));
+        assertTrue(EkycHost.store().wallet("0790000005").bool("isRequiredUpdateKYC"));
+    }
+
     private void logIn() {
         View form = login.getWindow().getDecorView();
         type(form, R.id.til_phone, "0790000005");
