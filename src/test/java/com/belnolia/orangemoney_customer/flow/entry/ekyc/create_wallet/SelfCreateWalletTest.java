@@ -63,6 +63,12 @@ public class SelfCreateWalletTest {
         assertEquals(5, pageNumber(wizard));
         assertEquals("Omar", text(stepTwo, R.id.et_first_name));
         assertEquals("حداد", text(stepTwo, R.id.et_last_arabic_name));
+        type(stepTwo, R.id.et_last_arabic_name, "Haddad");
+        AppHost.click(stepTwo.findViewById(R.id.btn_next));
+        assertEquals(5, pageNumber(wizard));
+        assertEquals(wizard.getString(R.string.arabic_characters_only), error(stepTwo, R.id.et_last_arabic_name));
+        assertEquals(View.VISIBLE, stepTwo.findViewById(R.id.tv_error_job_not_set).getVisibility());
+        type(stepTwo, R.id.et_last_arabic_name, "حداد");
         choose(stepTwo.findViewById(R.id.sp_job), "Private sector employee");
         AppHost.click(stepTwo.findViewById(R.id.btn_next));
         choose(page(wizard).findViewById(R.id.sp_salary), "500 to 1,000 JOD");
