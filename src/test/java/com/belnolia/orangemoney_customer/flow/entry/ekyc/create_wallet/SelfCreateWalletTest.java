@@ -75,6 +75,10 @@ public class SelfCreateWalletTest {
         AppHost.click(page(wizard).findViewById(R.id.btn_next));
 
         View address = page(wizard);
+        tap(address.findViewById(R.id.rb_not_resident));
+        AppHost.click(address.findViewById(R.id.et_country_of_residency));
+        pick(wizard, "United Arab Emirates");
+        assertEquals("United Arab Emirates", text(address, R.id.et_country_of_residency));
         tap(address.findViewById(R.id.rb_resident));
         AppHost.click(address.findViewById(R.id.et_place_of_birthe));
         pick(wizard, "Jordan");
