@@ -176,8 +176,9 @@ final class KycRoutes implements WalletServer.Module {
             if (ids == null || ids.size() != 2) {
                 throw new Reply.Failure(1, "Two images are needed");
             }
-            double confidence = 1 - Math.abs(brightness(picture(journey, ids.get(0).getAsString()))
-                    - brightness(picture(journey, ids.get(1).getAsString())));
+            double first = brightness(picture(journey, ids.get(0).getAsString()));
+            double second = brightness(picture(journey, ids.get(1).getAsString()));
+            double confidence = first < 0 || second < 0 ? 0 : 1 - Math.abs(first - second);
             JsonObject reply = new JsonObject();
             reply.addProperty("confidence", Math.round(confidence * 100) / 100.0);
             reply.addProperty("isIdentical", confidence >= 0.5);
@@ -402,12 +403,12 @@ final class KycRoutes implements WalletServer.Module {
         return null;
     }
 
-    /** The mean brightness of a picture, 0 to 1 (0 for what is no picture). */
+    /** The mean brightness of a picture, 0 to 1 (-1 for what is no picture). */
     private static double brightness(byte[] picture) {
         try {
             BufferedImage image = ImageIO.read(new ByteArrayInputStream(picture));
             if (image == null) {
-                return 0;
+                return -1;
             }
             long sum = 0;
             for (int y = 0; y < image.getHeight(); y++) {
@@ -418,7 +419,7 @@ final class KycRoutes implements WalletServer.Module {
             }
             return sum / (3.0 * 255 * image.getWidth() * image.getHeight());
         } catch (IOException e) {
-            return 0;
+            return -1;
         }
     }
 

@@ -27,6 +27,7 @@ import com.belnolia.orangemoney_customer.flow.entry.EkycHost;
 import com.belnolia.orangemoney_customer.flow.entry.PictureCamera;
 import com.belnolia.orangemoney_customer.flow.entry.login.LoginActivity;
 import com.belnolia.orangemoney_customer.flow.navigation.NavigationActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,6 +108,15 @@ public class SelfCreateWalletTest {
         AppHost.click(page(wizard).findViewById(R.id.btn_done));
         assertTrue(AppHost.dialogTexts().contains(wizard.getString(R.string.message_self_create_wallet_success)));
         AppHost.press(DialogInterface.BUTTON_NEGATIVE);
+        JsonObject kyc = EkycHost.store().section("kyc");
+        JsonObject journey = kyc.getAsJsonObject("journeys").getAsJsonObject(kyc.get("lastJourney").getAsString());
+        assertEquals("0790000099", journey.get("customerId").getAsString());
+        assertTrue(journey.get("closed").getAsBoolean());
+        assertTrue(journey.getAsJsonObject("matching").get("isIdentical").getAsBoolean());
+        JsonObject record = kyc.getAsJsonObject("records").getAsJsonObject(
+                String.valueOf(EkycHost.store().wallet("0790000099").integer("walletId")));
+        assertEquals("10/12/1985", record.getAsJsonObject("CreateWalletModel").get("BirthDate").getAsString());
+        assertTrue(record.has("IDFace") && record.has("IDBack") && record.has("SelfiePicture"));
 
         Activity again = AppHost.follow();
         assertEquals(LoginActivity.class, again.getClass());
