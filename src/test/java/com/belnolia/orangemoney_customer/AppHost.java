@@ -187,9 +187,17 @@ public final class AppHost {
         }
     }
 
-    /** Starts an activity as Android does for an intent, through its whole start-up. */
+    /**
+     * Starts an activity as Android does for an intent, through its whole start-up. As on a device, its first
+     * frame is drawn before the server's first answer arrives: the stand-in, which answers within the same
+     * millisecond, holds its answers until then.
+     */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> controller;
+        synchronized (WalletServer.current()) {
+            controller = Robolectric.buildActivity(type, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
         settle();
         return controller.get();
     }

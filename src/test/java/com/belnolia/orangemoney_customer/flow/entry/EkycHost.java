@@ -24,7 +24,6 @@ import com.belnolia.orangemoney_customer.fragments.FullScreenGenericLookupFragme
 import com.belnolia.orangemoney_customer.network.models.GenericLookupItem;
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
@@ -98,39 +97,17 @@ public final class EkycHost {
         return started;
     }
 
-    /**
-     * Starts the activity the app asked for last as a device does: its first frame is drawn before the server's
-     * first answer arrives (here the server answers within the same millisecond, so it is held until then).
-     */
     public static Activity follow() {
-        AppHost.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return open(AppHost.nextStarted());
+        return AppHost.follow();
     }
 
     public static Activity open(Intent intent) {
-        Activity activity;
-        synchronized (runningServer()) {
-            activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        AppHost.settle();
-        return activity;
+        return AppHost.launch(activityClass(intent), intent);
     }
 
     /** The backend stand-in's state as this test left it. */
     public static Store store() {
-        return runningServer().store();
-    }
-
-    /** The backend stand-in running for this test: it answers a call while it holds its own lock. */
-    private static WalletServer runningServer() {
-        try {
-            java.lang.reflect.Field running = WalletServer.class.getDeclaredField("running");
-            running.setAccessible(true);
-            return (WalletServer) running.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return WalletServer.current().store();
     }
 
     @SuppressWarnings("unchecked")
