@@ -19,6 +19,8 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView, BillPay
         BillPaymentContract.BillPaymentActionsListener, BillPaymentContract.BillPaymentCallback {
     private OrangeBillPaymentInquiryRequest orangeBillPaymentInquiryRequest;
     private OrangeRefillBillConfirmRequest orangeRefillBillConfirmRequest;
+    /** Set once the payment is sent: a refusal then ends on the failure screen. */
+    private boolean isConfirming;
 
     /**
      * The callback is registered before requestConfigurationList so that its response reaches this
@@ -54,7 +56,10 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView, BillPay
     @Override
     public void onClearApiErrorMessage(String message) {
         view.dismissLoading();
-        view.showErrorMessage(message);
+        if (isConfirming)
+            view.showFailureMessage();
+        else
+            view.showErrorMessage(message);
     }
 
     @Override
@@ -106,6 +111,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView, BillPay
         orangeRefillBillConfirmRequest.setPaidAmount(Double.valueOf(dueAmount));
         orangeRefillBillConfirmRequest.setOJPaymentId(oJPaymentId);
         orangeRefillBillConfirmRequest.setEfwateercomMessageId(efawateercomMessageId);
+        isConfirming = true;
         dataManager.postBillPaymentConfirmationRequest(orangeRefillBillConfirmRequest);
     }
 

@@ -19,6 +19,8 @@ import java.util.ArrayList;
 public class RefillPresenter extends BasePresenter<RefillView, RefillDataManager> implements RefillContract.RefillActionsListener, RefillContract.RefillCallback {
     private OrangeRefillBillInquiryRequest orangeRefillBillInquiryRequest;
     private OrangeRefillBillConfirmRequest orangeRefillBillConfirmRequest;
+    /** Set once the payment is sent: a refusal then ends on the failure screen. */
+    private boolean isConfirming;
 
     /**
      * The callback and listener are registered and both request objects built before the first
@@ -53,7 +55,10 @@ public class RefillPresenter extends BasePresenter<RefillView, RefillDataManager
     @Override
     public void onClearApiErrorMessage(String errorBody) {
         view.dismissLoading();
-        view.showErrorMessage(errorBody);
+        if (isConfirming)
+            view.showFailureMessage();
+        else
+            view.showErrorMessage(errorBody);
     }
 
     /**
@@ -117,6 +122,7 @@ public class RefillPresenter extends BasePresenter<RefillView, RefillDataManager
     @Override
     public void onConfirmClicked() {
         view.showLoading();
+        isConfirming = true;
         dataManager.postBillPaymentConfirmationRequest(orangeRefillBillConfirmRequest);
     }
 

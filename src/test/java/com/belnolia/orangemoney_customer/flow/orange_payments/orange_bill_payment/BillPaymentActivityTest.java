@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.belnolia.orangemoney_customer.AppHost;
 import com.belnolia.orangemoney_customer.R;
+import com.belnolia.orangemoney_customer.fragments.FailureMessageFragment;
 import com.belnolia.orangemoney_customer.fragments.SuccessMessageFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -34,7 +35,7 @@ public class BillPaymentActivityTest {
     @Before
     public void setUp() {
         AppHost.boot();
-        store = WalletServer.start().store();
+        store = WalletServer.current().store();
         AppHost.logIn("0790000001", "Pass@1234");
         screen = AppHost.launch(BillPaymentActivity.class);
     }
@@ -57,6 +58,20 @@ public class BillPaymentActivityTest {
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SuccessMessageFragment);
         assertEquals(new BigDecimal("487.800"), store.wallet("0790000001").balance());
         AppHost.click(screen.findViewById(R.id.btn_ok));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** A payment the server refuses (the balance is short) ends on the failure screen; nothing moves. */
+    @Test
+    public void refusedPaymentShowsTheFailureScreen() {
+        AppHost.logIn("0790000007", "Pass@7777");
+        screen = AppHost.launch(BillPaymentActivity.class);
+        inquire(1, "0771234567");
+        AppHost.type(AppHost.dialog().findViewById(R.id.et_amount), "12");
+        AppHost.press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FailureMessageFragment);
+        assertEquals(new BigDecimal("10.000"), store.wallet("0790000007").balance());
+        AppHost.click(screen.findViewById(R.id.btn_submit));
         assertTrue(screen.isFinishing());
     }
 
