@@ -48,7 +48,7 @@ public class IbanTest {
     private static final String AHMAD = "0790000001";
     private static final String OMAR_IBAN = "JO94CBJO0010000000000131000302";
 
-    private final WalletServer server = WalletServer.start();
+    private final WalletServer server = WalletServer.current();
     private ActivityController<BeneficiaryListActivity> list;
 
     @Before

@@ -60,7 +60,7 @@ public final class MoneyKit {
     /** A fresh app and backend with Ahmad logged in; returns the backend's state. */
     public static Store bootAsAhmad() {
         AppHost.boot();
-        Store store = WalletServer.start().store();
+        Store store = WalletServer.current().store();
         AppHost.logIn(AHMAD, "Pass@1234");
         return store;
     }

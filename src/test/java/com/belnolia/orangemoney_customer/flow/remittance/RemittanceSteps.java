@@ -20,7 +20,7 @@ public final class RemittanceSteps {
     /** A fresh app and backend; returns the backend's state to read what moved. */
     public static Store boot() {
         AppHost.boot();
-        return WalletServer.start().store();
+        return WalletServer.current().store();
     }
 
     /** The remittances hub as Home's action 3 opens it, for a wallet that has logged in. */

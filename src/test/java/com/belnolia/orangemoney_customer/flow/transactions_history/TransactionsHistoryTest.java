@@ -40,7 +40,7 @@ import stub.backend.WalletServer;
 /** J38: the history tab lists the wallet's transactions from GetTransactions, and its filter narrows them. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsHistoryTest {
-    private final WalletServer server = WalletServer.start();
+    private final WalletServer server = WalletServer.current();
 
     @Before
     public void setUp() {

@@ -32,7 +32,7 @@ public class RefillActivityTest {
     @Before
     public void setUp() {
         AppHost.boot();
-        store = WalletServer.start().store();
+        store = WalletServer.current().store();
         AppHost.logIn("0790000001", "Pass@1234");
         screen = AppHost.launch(RefillActivity.class);
     }
