@@ -1,6 +1,8 @@
 package com.belnolia.orangemoney_customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -28,7 +30,9 @@ public class StartTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launcher.name);
         AppHost.launch(type, main.setClassName(app, launcher.name));
+        assertTrue("the launcher leaves no history", (launcher.flags & ActivityInfo.FLAG_NO_HISTORY) != 0);
         Activity screen = AppHost.follow();
+        assertNull("the launcher started one screen", AppHost.nextStarted());
         System.out.println("Started " + launcher.name + "; it leads to " + screen.getClass().getSimpleName() + ":");
         for (String text : AppHost.texts(screen)) {
             System.out.println("  " + text);

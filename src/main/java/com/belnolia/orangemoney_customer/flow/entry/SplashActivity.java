@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity {
                 // Failed to fetch remote config, proceed with normal flow
                 normalEntry();
             }
-        }).addOnFailureListener(e -> normalEntry());
+        });
     }
 
 

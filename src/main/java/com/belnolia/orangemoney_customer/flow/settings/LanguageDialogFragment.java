@@ -70,9 +70,9 @@ public class LanguageDialogFragment extends BottomSheetDialogFragment implements
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         LanguageRecyclerAdapter adapter = new LanguageRecyclerAdapter(getContext());
-        // The listener is passed to the adapter only here, so setLanguageListListener must be
-        // called before the view is created.
-        adapter.setLanguageListListener(mListener);
+        // The adapter reports to the sheet, which forwards the key to the caller's listener and
+        // closes (onLanguageClicked).
+        adapter.setLanguageListListener(this);
         adapter.setItems(languageList);
         recyclerView.setAdapter(adapter);
 

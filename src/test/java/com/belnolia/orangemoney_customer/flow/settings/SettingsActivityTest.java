@@ -2,6 +2,7 @@ package com.belnolia.orangemoney_customer.flow.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -26,7 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 /** J46, J47: settings from the More tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
-    /** J46: the language sheet lists the languages; picking Arabic stores it and restarts Settings. */
+    /**
+     * J46: the language sheet lists the languages; picking the one in use closes it and changes nothing,
+     * picking Arabic stores it and restarts Settings.
+     */
     @Test
     public void changingTheLanguageRestartsSettings() {
         Application app = AppHost.boot();
@@ -34,6 +38,12 @@ public class SettingsActivityTest {
         AppHost.click(settings.findViewById(R.id.tvLanguage));
         RecyclerView list = AppHost.dialog().findViewById(R.id.recycler_view);
         assertEquals(5, list.getAdapter().getItemCount());
+        AppHost.click(list.getChildAt(1));
+        assertNull(AppHost.dialog());
+        assertNull(AppHost.nextStarted());
+
+        AppHost.click(settings.findViewById(R.id.tvLanguage));
+        list = AppHost.dialog().findViewById(R.id.recycler_view);
         View arabic = list.getChildAt(0);
         assertEquals(app.getString(R.string.arabic), ((TextView) arabic.findViewById(R.id.tvLanguage)).getText().toString());
         AppHost.click(arabic);

@@ -1,12 +1,15 @@
 package com.belnolia.orangemoney_customer.flow.entry.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.hardware.biometrics.BiometricManager;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 /** J02 log in with phone and password, J03 with a fingerprint, J04 change the language. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+    /** The log in button's text in Arabic (res/values-ar). */
+    private static final String ARABIC_LOG_IN = "تسجيل الدخول";
     private Application app;
 
     @Before
@@ -84,6 +89,8 @@ public class LoginActivityTest {
     public void fingerprintLogsInOnlyAfterAPasswordLogIn() {
         ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
         Activity login = AppHost.launch(LoginActivity.class);
+        assertTrue(AppHost.texts(login).contains(app.getString(R.string.label_bio_login)));
+        assertNotNull(((ImageView) login.findViewById(R.id.fab_bio_login)).getDrawable());
         AppHost.click(login.findViewById(R.id.fab_bio_login));
         assertTrue(AppHost.dialogTexts().contains(app.getString(R.string.login_first_to_activate_login)));
 
@@ -110,5 +117,7 @@ public class LoginActivityTest {
         Activity restarted = AppHost.follow();
         assertEquals(LoginActivity.class, restarted.getClass());
         assertEquals("ar", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(ARABIC_LOG_IN, ((TextView) restarted.findViewById(R.id.fab_login)).getText().toString());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, restarted.getWindow().getDecorView().getLayoutDirection());
     }
 }
