@@ -304,7 +304,7 @@ final class KycRoutes implements WalletServer.Module {
         if (!wallet.otpMatches(call.str("OTP"))) {
             throw new Reply.Failure(Reply.error(1, "The code is wrong", "الرمز غير صحيح"));
         }
-        apply(call, record, "MM/dd/yyyy");
+        apply(call, record, "dd/MM/yyyy");
         record.add("FieldToUpdate", new JsonObject());
         record.addProperty("Note", "");
         wallet.set("isRequiredUpdateKYC", false);
@@ -330,10 +330,12 @@ final class KycRoutes implements WalletServer.Module {
             model.addProperty(field, call.bool(field));
         }
         model.addProperty("confidence", Double.parseDouble(call.need("confidence")));
+        SimpleDateFormat sent = new SimpleDateFormat(dateFormat, Locale.US);
+        sent.setLenient(false);
         for (String field : new String[]{"BirthDate", "IdentificationExpiryDate"}) {
             try {
                 model.addProperty(field, new SimpleDateFormat("MM/dd/yyyy", Locale.US)
-                        .format(new SimpleDateFormat(dateFormat, Locale.US).parse(call.need(field))));
+                        .format(sent.parse(call.need(field))));
             } catch (ParseException e) {
                 throw new Reply.Failure(1, field + " is not a date");
             }

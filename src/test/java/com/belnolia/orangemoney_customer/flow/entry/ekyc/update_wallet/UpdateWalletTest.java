@@ -21,6 +21,7 @@ import com.belnolia.orangemoney_customer.R;
 import com.belnolia.orangemoney_customer.flow.entry.EkycHost;
 import com.belnolia.orangemoney_customer.flow.entry.login.LoginActivity;
 import com.belnolia.orangemoney_customer.flow.navigation.NavigationActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +76,11 @@ public class UpdateWalletTest {
         type(page(wizard), R.id.et_otp, "567890");
         AppHost.click(page(wizard).findViewById(R.id.btn_done));
         assertTrue(AppHost.dialogTexts().contains(wizard.getString(R.string.message_self_update_wallet_success)));
+        // The dates the update left alone are kept as they were.
+        JsonObject kept = EkycHost.store().section("kyc").getAsJsonObject("records").getAsJsonObject("5005")
+                .getAsJsonObject("CreateWalletModel");
+        assertEquals("05/14/1980", kept.get("BirthDate").getAsString());
+        assertEquals("08/01/2029", kept.get("IdentificationExpiryDate").getAsString());
         AppHost.press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(LoginActivity.class, AppHost.follow().getClass());
 
