@@ -83,6 +83,9 @@ final class KycRoutes implements WalletServer.Module {
             wallet.set("firstName", text(model, "FirstName"));
             wallet.set("lastName", text(model, "LastName"));
             wallet.set("nameAr", text(model, "ArFirstName") + " " + text(model, "ArLastName"));
+            if (call.has("AddressOfResidency")) {
+                wallet.set("address", call.str("AddressOfResidency"));
+            }
             return Reply.ok();
         });
         // The legacy registration: a request for a wallet, kept for the back office with its ID pictures.

@@ -18,13 +18,18 @@ import com.belnolia.orangemoney_customer.AppHost;
 import com.belnolia.orangemoney_customer.R;
 import com.belnolia.orangemoney_customer.flow.entry.EkycHost;
 import com.belnolia.orangemoney_customer.flow.navigation.NavigationActivity;
+import com.belnolia.orangemoney_customer.flow.navigation.home.HomeFragmentTest;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J09: a logged-in customer completes the English and Arabic names and the address, then goes home. */
+/**
+ * J09: a logged-in customer completes the English and Arabic names and the address, then goes home, where the card
+ * request form offers that address.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MissingInfoTest {
     @Test
@@ -51,18 +56,23 @@ public class MissingInfoTest {
         AppHost.click(screen.findViewById(R.id.btn_next));
 
         form = screen.getWindow().getDecorView();
-        tap(screen.findViewById(R.id.rb_resident));
-        AppHost.click(screen.findViewById(R.id.et_place_of_birthe));
+        tap(screen.findViewById(R.id.rb_not_resident));
+        AppHost.click(screen.findViewById(R.id.et_country_of_residency));
+        pick(screen, "Egypt");
+        AppHost.click(screen.findViewById(R.id.et_place_of_birth));
         pick(screen, "Jordan");
-        AppHost.click(screen.findViewById(R.id.et_your_address_city));
-        pick(screen, "Irbid");
+        type(form, R.id.et_city, "Cairo");
+        type(form, R.id.et_regions, "Nasr City");
         assertFalse(screen.findViewById(R.id.btn_finished).isEnabled());
-        type(form, R.id.et_your_address_region, "Al Husn");
+        type(form, R.id.et_address, "12 Abbas Street");
         AppHost.click(screen.findViewById(R.id.btn_finished));
 
         assertTrue(AppHost.dialogTexts().contains(screen.getString(R.string.msg_update_wallet_info_dialog)));
         AppHost.press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(NavigationActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        NavigationActivity home = (NavigationActivity) AppHost.follow();
         assertEquals("أحمد العلي", EkycHost.store().wallet("0790000001").str("nameAr"));
+        // The card request form of Home offers the address just given.
+        AppHost.click(HomeFragmentTest.row(home, R.id.vp_cards, 1));
+        assertEquals("12 Abbas Street", ((TextInputLayout) AppHost.dialog().findViewById(R.id.til_address)).getEditText().getText().toString());
     }
 }
