@@ -65,7 +65,7 @@ final class BillRoutes implements WalletServer.Module {
         server.on("api/CliQEFwateercom/ConfirmPayment", (call, store) -> {
             Store.Wallet wallet = store.session(call);
             String messageId = call.need("EfwateercomMessageId");
-            JsonObject record = pay(store, wallet, messageId, BILL, call.amount("PaidAmount"));
+            JsonObject record = pay(call, store, wallet, messageId, BILL, call.amount("PaidAmount"));
             JsonObject reply = Reply.ok();
             reply.addProperty("JOEBPPSTrx", record.get("id").getAsLong());
             return reply;
@@ -153,7 +153,7 @@ final class BillRoutes implements WalletServer.Module {
             if (inquiry != null && !inquiry.getAsJsonObject().get("messageId").getAsString().equals(call.need("EfwateercomMessageId"))) {
                 throw fail("This payment was not inquired", "لم يتم الاستعلام عن هذه الدفعة");
             }
-            pay(store, wallet, paymentId, ORANGE, call.amount("PaidAmount"));
+            pay(call, store, wallet, paymentId, ORANGE, call.amount("PaidAmount"));
             return Reply.ok();
         });
     }
@@ -234,8 +234,8 @@ final class BillRoutes implements WalletServer.Module {
         return messageId;
     }
 
-    /** Pays the wallet's inquiry of that id with an amount within its bounds; returns the transaction. */
-    private static JsonObject pay(Store store, Store.Wallet wallet, String id, int typeId, BigDecimal paid) {
+    /** Pays the wallet's inquiry of that id with an amount within its bounds; returns the transaction, with the call's note. */
+    private static JsonObject pay(Call call, Store store, Store.Wallet wallet, String id, int typeId, BigDecimal paid) {
         JsonElement found = inquiries(store).get(id);
         if (found == null || !found.getAsJsonObject().get("wallet").getAsString().equals(wallet.phone())) {
             throw fail("This payment was not inquired", "لم يتم الاستعلام عن هذه الدفعة");
@@ -249,6 +249,10 @@ final class BillRoutes implements WalletServer.Module {
         }
         JsonObject record = store.debit(wallet, typeId, paid, inquiry.get("fees").getAsBigDecimal(),
                 inquiry.get("counterpart").getAsString());
+        String note = call.str("TransactionNote");
+        if (note != null) {
+            record.addProperty("transactionNote", note);
+        }
         if (inquiry.has("bill")) {
             JsonObject bill = inquiry.getAsJsonObject("bill");
             bill.addProperty("DueAmount", Reply.money(bill.get("DueAmount").getAsBigDecimal().subtract(paid)));

@@ -2,7 +2,7 @@
  * Part of the wallet server stand-in (see WalletServer): the endpoints of transfers, receive QR, QR and merchant payments, card transfer (issue 5; api.md §4).
  * Fees are flat per transaction type (money section "fees"); a quote (confirm flag false) checks and prices, the
  * confirmed call checks again and moves the money. QR codes live in the money section's "qrCodes" by code:
- * {receiver, amount, typeId, paid}; each is paid once.
+ * {receiver, amount, typeId, note, paid}; each is paid once, and its payment records its note.
  */
 package stub.backend;
 
@@ -28,7 +28,8 @@ final class MoneyRoutes implements WalletServer.Module {
             if (receiver == null || receiver.bool("closed")) {
                 throw new Reply.Failure(Reply.error(1, "No wallet was found for this number", "لا توجد محفظة بهذا الرقم"));
             }
-            JsonObject reply = pay(call, store, sender, receiver, WALLET_TRANSFER, call.amount("Amount"), call.bool("isConfirmed"));
+            JsonObject reply = pay(call.str("transactionNote"), store, sender, receiver, WALLET_TRANSFER, call.amount("Amount"),
+                    call.bool("isConfirmed"));
             reply.addProperty("ReceiverName", call.arabic() ? receiver.str("nameAr")
                     : receiver.str("firstName") + " " + receiver.str("lastName"));
             return reply;
@@ -41,7 +42,8 @@ final class MoneyRoutes implements WalletServer.Module {
                 if (merchant == null || !merchant.bool("merchant")) {
                     throw new Reply.Failure(Reply.error(1, "No merchant was found for this number", "لا يوجد تاجر بهذا الرقم"));
                 }
-                JsonObject reply = pay(call, store, wallet, merchant, MERCHANT, call.amount("amount"), call.bool("isConfirmed"));
+                JsonObject reply = pay(call.str("transactionNote"), store, wallet, merchant, MERCHANT, call.amount("amount"),
+                        call.bool("isConfirmed"));
                 rename(reply, "TotalFeesAmount", "TransactionFees");
                 rename(reply, "TotalTransactionAmount", "TransactionTotalAmount");
                 return reply;
@@ -55,6 +57,7 @@ final class MoneyRoutes implements WalletServer.Module {
                 qr.addProperty("receiver", wallet.phone());
                 qr.addProperty("amount", amount);
                 qr.addProperty("typeId", QR);
+                qr.addProperty("note", call.str("transactionNote"));
                 codes(store).add(code, qr);
                 reply.addProperty("QREncryptedCode", code);
             }
@@ -71,7 +74,9 @@ final class MoneyRoutes implements WalletServer.Module {
             JsonObject qr = found.getAsJsonObject();
             Store.Wallet receiver = store.wallet(qr.get("receiver").getAsString());
             int type = qr.get("typeId").getAsInt();
-            JsonObject reply = pay(call, store, payer, receiver, type, qr.get("amount").getAsBigDecimal(), call.bool("isConfirmed"));
+            JsonElement note = qr.get("note");
+            JsonObject reply = pay(note == null || note.isJsonNull() ? null : note.getAsString(), store, payer, receiver, type,
+                    qr.get("amount").getAsBigDecimal(), call.bool("isConfirmed"));
             reply.addProperty("TransactionTypeName", call.arabic() ? arabicTypeName(store, type) : store.typeName(type));
             if (call.bool("isConfirmed")) {
                 qr.addProperty("paid", true);
@@ -118,7 +123,7 @@ final class MoneyRoutes implements WalletServer.Module {
     }
 
     /** Quotes a payment from one wallet to another; confirmed, it debits the payer and credits the receiver. */
-    private static JsonObject pay(Call call, Store store, Store.Wallet from, Store.Wallet to, int type, BigDecimal amount,
+    private static JsonObject pay(String note, Store store, Store.Wallet from, Store.Wallet to, int type, BigDecimal amount,
                                   boolean confirmed) {
         if (from == to) {
             throw new Reply.Failure(Reply.error(1, "You can't pay your own wallet", "لا يمكنك الدفع لمحفظتك"));
@@ -132,7 +137,6 @@ final class MoneyRoutes implements WalletServer.Module {
                 t.addProperty("MerchantId", to.integer("userId"));
                 t.addProperty("merchantName", to.str("firstName") + " " + to.str("lastName"));
             }
-            String note = call.str("transactionNote");
             if (note != null) {
                 t.addProperty("transactionNote", note);
             }

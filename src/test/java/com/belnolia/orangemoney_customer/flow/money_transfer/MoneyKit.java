@@ -69,11 +69,15 @@ public final class MoneyKit {
         return store.wallet(phone).balance().toPlainString();
     }
 
-    /** Sara asks for money on the receive screen (J19) and returns the text of the QR code it shows; Ahmad logs in again. */
-    public static String saraRequests(String amount) {
+    /**
+     * Sara asks for money, with a note, on the receive screen (J19) and returns the text of the QR code it shows; Ahmad
+     * logs in again.
+     */
+    public static String saraRequests(String amount, String note) {
         AppHost.logIn(SARA, "Pass@5678");
         ReceiveMoneyActivity screen = AppHost.launch(ReceiveMoneyActivity.class);
         AppHost.type(screen.findViewById(R.id.et_amount), amount);
+        AppHost.type(screen.findViewById(R.id.et_note), note);
         AppHost.click(screen.findViewById(R.id.btn_use_qr));
         String code = decode(((BitmapDrawable) ((ImageView) screen.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap());
         AppHost.logIn(AHMAD, "Pass@1234");

@@ -21,7 +21,7 @@ public class QrPaymentTest {
     @Test
     public void scansQuotesAndPays() {
         Store store = MoneyKit.bootAsAhmad();
-        String code = MoneyKit.saraRequests("7.25");
+        String code = MoneyKit.saraRequests("7.25", "");
         QrPaymentActivity screen = AppHost.launch(QrPaymentActivity.class);
         AppHost.click(screen.findViewById(R.id.btn_scan));
         MoneyKit.scanWithCamera(screen, code);

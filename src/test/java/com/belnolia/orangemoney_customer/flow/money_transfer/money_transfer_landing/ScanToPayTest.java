@@ -21,13 +21,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.Store;
 
-/** J20: Ahmad pays Sara's payment-request QR code from the Money tab, read from a picture or by the camera. */
+/**
+ * J20: Ahmad pays Sara's payment-request QR code from the Money tab, read from a picture or by the camera; the history
+ * (J38) shows the note of her request.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScanToPayTest {
     @Test
     public void paysAQrCodePickedFromTheGallery() {
         Store store = MoneyKit.bootAsAhmad();
-        String code = MoneyKit.saraRequests("15.5");
+        String code = MoneyKit.saraRequests("15.5", "Lunch");
         NavigationActivity nav = MoneyKit.moneyTab();
         AppHost.click(nav.findViewById(R.id.btn_scan));
         assertEquals("[Scan the QR code from, Camera, Files]", AppHost.dialogTexts().toString());
@@ -41,13 +44,16 @@ public class ScanToPayTest {
         assertTrue(AppHost.dialogTexts().contains("The payment was made"));
         assertEquals("484.400", MoneyKit.balance(store, MoneyKit.AHMAD));
         assertEquals("115.500", MoneyKit.balance(store, MoneyKit.SARA));
+        // The history lists the payment with the note of Sara's request.
+        AppHost.click(nav.findViewById(R.id.nav_transaction_history));
+        assertTrue(AppHost.texts(nav.findViewById(R.id.rv_transactions)).contains("Lunch"));
     }
 
     /** The camera reader returns the code; a code is paid once, so scanning it again gets the server's refusal. */
     @Test
     public void paysAQrCodeReadByTheCameraOnce() {
         Store store = MoneyKit.bootAsAhmad();
-        String code = MoneyKit.saraRequests("20");
+        String code = MoneyKit.saraRequests("20", "");
         NavigationActivity nav = MoneyKit.moneyTab();
         for (int time = 0; time < 2; time++) {
             AppHost.click(nav.findViewById(R.id.btn_scan));

@@ -21,7 +21,7 @@ public class ReceiveMoneyTest {
     @Test
     public void showsTheQrCodeOfTheRequest() {
         Store store = MoneyKit.bootAsAhmad();
-        String code = MoneyKit.saraRequests("15.5");
+        String code = MoneyKit.saraRequests("15.5", "");
         JsonObject kept = store.section("money").getAsJsonObject("qrCodes").getAsJsonObject(code);
         assertEquals(MoneyKit.SARA, kept.get("receiver").getAsString());
         assertEquals("15.500", kept.get("amount").getAsString());

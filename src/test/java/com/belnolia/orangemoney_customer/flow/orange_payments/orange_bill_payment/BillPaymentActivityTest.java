@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.belnolia.orangemoney_customer.AppHost;
 import com.belnolia.orangemoney_customer.R;
+import com.belnolia.orangemoney_customer.flow.navigation.NavigationActivity;
 import com.belnolia.orangemoney_customer.fragments.FailureMessageFragment;
 import com.belnolia.orangemoney_customer.fragments.SuccessMessageFragment;
 import com.google.android.material.textfield.TextInputLayout;
@@ -26,7 +27,7 @@ import java.math.BigDecimal;
 import stub.backend.Store;
 import stub.backend.WalletServer;
 
-/** J56: pay an Orange bill, in part, from BillPaymentActivity. */
+/** J56: pay an Orange bill, in part, from BillPaymentActivity; the history (J38) shows its note. */
 @RunWith(RobolectricTestRunner.class)
 public class BillPaymentActivityTest {
     private Store store;
@@ -53,12 +54,18 @@ public class BillPaymentActivityTest {
         inquire(1, "0771234567");
         assertTrue(AppHost.dialogTexts().contains("Due amount: 30.0 JOD\nFees: 0.2 JOD"));
         AppHost.type(AppHost.dialog().findViewById(R.id.et_amount), "12");
+        AppHost.type(((TextInputLayout) AppHost.dialog().findViewById(R.id.til_notes)).getEditText(), "March bill");
         AppHost.press(AlertDialog.BUTTON_POSITIVE);
 
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SuccessMessageFragment);
         assertEquals(new BigDecimal("487.800"), store.wallet("0790000001").balance());
         AppHost.click(screen.findViewById(R.id.btn_ok));
         assertTrue(screen.isFinishing());
+
+        // The history lists the payment with its note.
+        NavigationActivity nav = AppHost.launch(NavigationActivity.class);
+        AppHost.click(nav.findViewById(R.id.nav_transaction_history));
+        assertTrue(AppHost.texts(nav.findViewById(R.id.rv_transactions)).contains("March bill"));
     }
 
     /** A payment the server refuses (the balance is short) ends on the failure screen; nothing moves. */
