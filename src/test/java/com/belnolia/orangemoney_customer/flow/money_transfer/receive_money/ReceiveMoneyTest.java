@@ -12,10 +12,14 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Store;
 
-/** J19: Sara asks for money; the screen shows a QR code that the server keeps with her wallet and the amount. */
+/**
+ * J19: Sara asks for money; the screen shows a QR code that the server keeps with her wallet and the amount, and
+ * saves it to the gallery.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveMoneyTest {
     @Test
@@ -26,6 +30,17 @@ public class ReceiveMoneyTest {
         assertEquals(MoneyKit.SARA, kept.get("receiver").getAsString());
         assertEquals("15.500", kept.get("amount").getAsString());
         assertEquals("100.000", MoneyKit.balance(store, MoneyKit.SARA));
+    }
+
+    /** The QR code shown is saved to the device's pictures. */
+    @Test
+    public void savesTheQrCodeToTheGallery() {
+        MoneyKit.bootAsAhmad();
+        ReceiveMoneyActivity screen = AppHost.launch(ReceiveMoneyActivity.class);
+        AppHost.type(screen.findViewById(R.id.et_amount), "15.5");
+        AppHost.click(screen.findViewById(R.id.btn_use_qr));
+        AppHost.click(screen.findViewById(R.id.tv_save));
+        assertEquals("Image saved to the gallery", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
