@@ -11,12 +11,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.belnolia.orangemoney_customer.AppHost;
 import com.belnolia.orangemoney_customer.R;
+import com.belnolia.orangemoney_customer.flow.entry.SplashActivity;
+import com.belnolia.orangemoney_customer.flow.money_transfer.MoneyKit;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +33,21 @@ import stub.backend.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class RemittancesActivityTest {
+    /** A new user from the app's start: the app's terms, log in, then Remittances on Home. */
     @Test
     public void acceptsTheTermsThenSavesTheProfile() {
         Store store = RemittanceSteps.boot();
-        RemittancesActivity hub = RemittanceSteps.hub("0790000002", "Pass@5678");
+        AppHost.launch(SplashActivity.class);
+        Activity start = AppHost.follow();
+        click(start.findViewById(R.id.btn_accept));
+        press(AlertDialog.BUTTON_POSITIVE);
+        Activity login = AppHost.follow();
+        AppHost.type(((TextInputLayout) login.findViewById(R.id.til_phone)).getEditText(), "0790000002");
+        AppHost.type(((TextInputLayout) login.findViewById(R.id.til_password)).getEditText(), "Pass@5678");
+        click(login.findViewById(R.id.fab_login));
+        Activity home = AppHost.follow();
+        click(MoneyKit.withText(home.getWindow().getDecorView(), "Remittances"));
+        RemittancesActivity hub = (RemittancesActivity) AppHost.follow();
         assertTrue(texts(hub).contains("Sara Omar"));
         assertTrue(texts(hub).stream().anyMatch(t -> t.startsWith("Remittances are sent through licensed suppliers")));
 

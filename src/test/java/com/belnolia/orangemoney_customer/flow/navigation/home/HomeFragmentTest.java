@@ -77,10 +77,10 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void walletWithoutServicesHasTransferAndBillsOnlyAndNoCardRequest() {
+    public void walletWithFewServicesHasTheirActionsOnlyAndNoCardRequest() {
         NavigationActivity nav = home("0790000002", "Pass@5678");
         assertEquals("100.000 JOD", text(nav, R.id.tv_wallet_balance));
-        assertEquals(List.of("Money transfer", "Bills"), AppHost.texts(nav.findViewById(R.id.rv_home_actions)));
+        assertEquals(List.of("Money transfer", "Remittances", "Bills"), AppHost.texts(nav.findViewById(R.id.rv_home_actions)));
         AppHost.click(row(nav, R.id.vp_cards, 0));
         assertEquals(List.of("This service will be activated soon", "OK"), AppHost.dialogTexts());
     }
