@@ -186,7 +186,7 @@ public class MyVirtualCardsView extends BaseView implements MyVirtualCardsContra
 
             @Override
             public void onFreezeClicked(MyCardsItem cardsItem) {
-                myCardsActionsListener.onFreezeClicked(myCardsItem);
+                myCardsActionsListener.onFreezeClicked(cardsItem);
             }
 
             @Override

@@ -174,8 +174,7 @@ public class MyVisaCardsView extends BaseView implements MyCardsViewInterface {
 
             @Override
             public void onFreezeClicked(MyCardsItem card) {
-                // Uses the card this fragment was created with.
-                myCardsActionsListener.onFreezeClicked(myCardsItem);
+                myCardsActionsListener.onFreezeClicked(card);
             }
 
             @Override

@@ -47,8 +47,8 @@ public class MyVirtualCardsActivityTest {
         assertEquals("Games", text(details, R.id.tv_nickname));
         assertEquals("Remaining daily limit: 10.000 JOD", text(details, R.id.tv_remaining_daily_limit));
         AppHost.click(details.findViewById(R.id.btn_freeze_card));
-        assertTrue(AppHost.dialogTexts().stream()
-                .anyMatch(t -> t.startsWith("Are you sure you want to freeze the card?\n\nCard number: 4222")));
+        assertTrue(AppHost.dialogTexts().contains(
+                "Are you sure you want to freeze the card?\n\nCard number: 4222222222222222\nCard name: Games"));
         AppHost.press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Unfreeze", text(details, R.id.tv_label_freeze_card));
     }

@@ -1,6 +1,7 @@
 package com.belnolia.orangemoney_customer.flow.my_cards.my_visa_cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -39,6 +40,10 @@ public class MyVisaCardsActivityTest {
         AppHost.click(details.findViewById(R.id.btn_freeze_card));
         AppHost.press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Unfreeze", ((TextView) details.findViewById(R.id.tv_label_freeze_card)).getText().toString());
+        AppHost.click(details.findViewById(R.id.btn_freeze_card));
+        assertTrue(AppHost.dialogTexts().contains("Are you sure you want to unfreeze the card?"));
+        AppHost.press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Freeze", ((TextView) details.findViewById(R.id.tv_label_freeze_card)).getText().toString());
 
         AppHost.click(details.findViewById(R.id.btn_show_card_pin));
         AppHost.type(cards.findViewById(R.id.et_otp), "123456");
