@@ -62,6 +62,8 @@ public interface QrPaymentContract {
 
         void onQrPaymentSuccess(QrPaymentResponseModel qrPaymentResponseModel);
 
+        void onQrPaymentStep2Success();
+
         void onQrPaymentError();
     }
 }

@@ -61,6 +61,8 @@ public class QrPaymentDataManager extends BaseDataManager implements QrPaymentCo
                 if (response.body() == null || !response.body().isSuccess()) {
                     qrPaymentCallback.onQrPaymentError();
                     handleResponseError(response, qrPaymentCallback);
+                } else {
+                    qrPaymentCallback.onQrPaymentStep2Success();
                 }
             }
 

@@ -60,6 +60,11 @@ public class QrPaymentPresenter extends BasePresenter<QrPaymentView, QrPaymentDa
     }
 
     @Override
+    public void onQrPaymentStep2Success() {
+        view.showQrToast();
+    }
+
+    @Override
     public void onQrPaymentError() {
         view.dismissLoading();
     }

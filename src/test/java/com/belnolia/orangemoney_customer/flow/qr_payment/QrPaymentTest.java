@@ -12,10 +12,11 @@ import com.belnolia.orangemoney_customer.flow.money_transfer.MoneyKit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Store;
 
-/** J55: the stand-alone QR payment screen scans with the camera, quotes and pays; its success shows nothing. */
+/** J55: the stand-alone QR payment screen scans with the camera, quotes and pays, and says the payment was made. */
 @RunWith(RobolectricTestRunner.class)
 public class QrPaymentTest {
     @Test
@@ -29,6 +30,7 @@ public class QrPaymentTest {
                 AppHost.dialogTexts().toString());
         AppHost.press(AlertDialog.BUTTON_POSITIVE);
         assertNull(AppHost.dialog());
+        assertEquals("The payment was made", ShadowToast.getTextOfLatestToast());
         assertEquals("492.650", MoneyKit.balance(store, MoneyKit.AHMAD));
         assertEquals("107.250", MoneyKit.balance(store, MoneyKit.SARA));
     }
