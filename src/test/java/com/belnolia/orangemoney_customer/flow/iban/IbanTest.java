@@ -172,7 +172,7 @@ public class IbanTest {
         click(listScreen.findViewById(R.id.btn_history));
         Activity requests = follow();
         assertTrue(texts(requests).containsAll(List.of("40.0 JOD", "1.500 JOD", "JO71ARAB1180000000118123456500", "Arab Bank",
-                "Rejected", "Mona Saeed", "The account is closed", "Mar 10, 2024")));
+                "Rejected", "Mona Saeed", "Rejection reason", "The account is closed", "Mar 10, 2024")));
     }
 
     private BeneficiaryListActivity openList() {
