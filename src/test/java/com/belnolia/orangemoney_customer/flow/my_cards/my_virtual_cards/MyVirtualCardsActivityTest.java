@@ -65,6 +65,7 @@ public class MyVirtualCardsActivityTest {
         AppHost.type(request.findViewById(R.id.et_name_on_card), "Travel");
         AppHost.click(request.findViewById(R.id.btn_continue));
         AppHost.click(request.findViewById(R.id.btn_confirm));
+        assertEquals(List.of("Your request was completed", "OK"), AppHost.texts(request.findViewById(R.id.container)));
         AppHost.click(request.findViewById(R.id.btn_ok));
         assertTrue(request.isFinishing());
 

@@ -12,8 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.belnolia.orangemoney_customer.AppHost;
 import com.belnolia.orangemoney_customer.R;
-import com.belnolia.orangemoney_customer.fragments.FailureMessageFragment;
-import com.belnolia.orangemoney_customer.fragments.SuccessMessageFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
@@ -22,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import stub.backend.Store;
 import stub.backend.WalletServer;
@@ -55,7 +54,7 @@ public class BillPaymentActivityTest {
         AppHost.type(AppHost.dialog().findViewById(R.id.et_amount), "12");
         AppHost.press(AlertDialog.BUTTON_POSITIVE);
 
-        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SuccessMessageFragment);
+        assertEquals(List.of("Your request was completed", "OK"), AppHost.texts(screen.findViewById(R.id.container)));
         assertEquals(new BigDecimal("487.800"), store.wallet("0790000001").balance());
         AppHost.click(screen.findViewById(R.id.btn_ok));
         assertTrue(screen.isFinishing());
@@ -69,7 +68,7 @@ public class BillPaymentActivityTest {
         inquire(1, "0771234567");
         AppHost.type(AppHost.dialog().findViewById(R.id.et_amount), "12");
         AppHost.press(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FailureMessageFragment);
+        assertEquals(List.of("Your request was not completed", "Submit"), AppHost.texts(screen.findViewById(R.id.container)));
         assertEquals(new BigDecimal("10.000"), store.wallet("0790000007").balance());
         AppHost.click(screen.findViewById(R.id.btn_submit));
         assertTrue(screen.isFinishing());

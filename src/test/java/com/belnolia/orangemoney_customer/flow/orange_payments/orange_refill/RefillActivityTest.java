@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.belnolia.orangemoney_customer.AppHost;
 import com.belnolia.orangemoney_customer.R;
-import com.belnolia.orangemoney_customer.fragments.SuccessMessageFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +53,7 @@ public class RefillActivityTest {
         List<String> shown = AppHost.texts(screen);
         assertTrue(shown.containsAll(List.of("0771234567", "Prepaid line refill", "10 JOD refill", "1.600", "11.600")));
         AppHost.click(screen.findViewById(R.id.btn_confirm));
-        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SuccessMessageFragment);
+        assertEquals(List.of("Your request was completed", "OK"), AppHost.texts(screen.findViewById(R.id.container)));
         assertEquals(new BigDecimal("488.400"), store.wallet("0790000001").balance());
     }
 
