@@ -81,6 +81,7 @@ public class VoucherActivityTest {
         AppHost.settle();
         List<String> shown = AppHost.texts(screen);
         assertTrue(shown.toString(), shown.contains("Play Points"));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("\\w{3}\\. \\d{2}, \\d{4} \\d{2}:\\d{2} [AP]M")));
         assertEquals(shown.toString(), 2, shown.stream().filter(t -> t.matches("Code: [0-9A-F]{4}-[0-9A-F]{4}-[0-9A-F]{4}")).count());
     }
 

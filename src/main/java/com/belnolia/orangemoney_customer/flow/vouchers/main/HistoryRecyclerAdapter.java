@@ -14,6 +14,7 @@ import com.belnolia.orangemoney_customer.R;
 import com.belnolia.orangemoney_customer.flow.vouchers.models.HistoryItemModel;
 import com.belnolia.orangemoney_customer.flow.vouchers.models.VoucherCodeItemModel;
 import com.belnolia.orangemoney_customer.utils.NumberFormatHelper;
+import com.belnolia.orangemoney_customer.utils.TimeHelper;
 
 import java.util.ArrayList;
 
@@ -63,7 +64,7 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void bind(HistoryItemModel model) {
             Context context = itemView.getContext();
             tvProductName.setText(model.getProductName());
-            tvDate.setText(model.getDate());
+            tvDate.setText(TimeHelper.getTransactionDateFormat(context, model.getDate()));
             tvQuantity.setText(context.getString(R.string.format_voucher_quantity, model.getQuantity()));
             tvFees.setText(context.getString(R.string.format_voucher_fees,
                     NumberFormatHelper.getThreeDecimalPointsFormat(model.getFees())));
