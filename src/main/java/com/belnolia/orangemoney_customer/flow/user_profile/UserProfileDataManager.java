@@ -68,6 +68,7 @@ public class UserProfileDataManager extends BaseDataManager<UserProfileContract.
             @Override
             public void onResponse(Call<BaseApiModel> call, Response<BaseApiModel> response) {
                 if (response.body() != null && response.body().isSuccess()) {
+                    updateAliasName(alias);
                     userProfileCallback.onChangeAliasSuccess();
                 } else {
                     handleResponseError(response, userProfileCallback);

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class UserProfileView extends BaseView implements UserProfileContract.UserProfileViewInterface {
     private TextView phoneNumberTextView;
-    private Button changePasswordButton, btnAddAlias;
+    private Button changePasswordButton, changeAliasNameButton, btnAddAlias;
     private ChangePasswordFragment changePasswordFragment;
     private ChangeAliasNameFragment changeAliasNameFragment;
     private RecyclerView recyclerView;
@@ -46,6 +46,7 @@ public class UserProfileView extends BaseView implements UserProfileContract.Use
 
     private void initViews() {
         changePasswordButton = rootView.findViewById(R.id.btn_change_password);
+        changeAliasNameButton = rootView.findViewById(R.id.btn_change_alias_name);
         btnAddAlias = rootView.findViewById(R.id.btn_add_alais);
         phoneNumberTextView = rootView.findViewById(R.id.tv_phone_number);
 
@@ -180,6 +181,7 @@ public class UserProfileView extends BaseView implements UserProfileContract.Use
 
     private void setViewsListeners() {
         changePasswordButton.setOnClickListener(v -> userProfileActionsListener.onChangePasswordClicked());
+        changeAliasNameButton.setOnClickListener(v -> userProfileActionsListener.onChangeAliasClicked());
         btnAddAlias.setOnClickListener(v -> userProfileActionsListener.onAddAliasClicked());
     }
 

@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnolia.orangemoney_customer.AppHost;
 import com.belnolia.orangemoney_customer.R;
-import com.belnolia.orangemoney_customer.base.mvp.BaseMvpActivity;
 import com.belnolia.orangemoney_customer.flow.navigation.MoreTab;
-import com.belnolia.orangemoney_customer.utils.AppPreferences;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
@@ -127,14 +125,11 @@ public class UserProfileActivityTest {
         AppHost.logIn("0790000001", "Pass@1234");
     }
 
-    /** J43: the presenter's onChangeAliasClicked (no button calls it) opens the form; its checks, then the change. */
+    /** J43: the profile's button opens the form; its checks, then the change, which the form shows when opened again. */
     @Test
-    public void changesAliasNameFromThePresenterCall() throws Exception {
+    public void changesAliasName() {
         openAs("0790000001", "Pass@1234");
-        java.lang.reflect.Field field = BaseMvpActivity.class.getDeclaredField("presenter");
-        field.setAccessible(true);
-        ((UserProfilePresenter) field.get(profile)).onChangeAliasClicked();
-        AppHost.settle();
+        AppHost.click(profile.findViewById(R.id.btn_change_alias_name));
         TextInputLayout name = profile.findViewById(R.id.til_change_alias_name);
         assertEquals("AHMAD1", name.getEditText().getText().toString());
 
@@ -148,8 +143,9 @@ public class UserProfileActivityTest {
         AppHost.type(name.getEditText(), "AHMADNEW");
         AppHost.click(profile.findViewById(R.id.btn_continue));
         assertTrue(AppHost.dialogTexts().contains(profile.getString(R.string.message_username_change_success)));
-        AppHost.logIn("0790000001", "Pass@1234");
-        assertEquals("AHMADNEW", AppPreferences.getAliasNamePrefix(profile));
+        AppHost.press(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE);
+        AppHost.click(profile.findViewById(R.id.btn_change_alias_name));
+        assertEquals("AHMADNEW", ((TextInputLayout) profile.findViewById(R.id.til_change_alias_name)).getEditText().getText().toString());
     }
 
     private View findRow(String alias) {
