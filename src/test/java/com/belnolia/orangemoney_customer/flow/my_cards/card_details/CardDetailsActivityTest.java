@@ -1,10 +1,12 @@
 package com.belnolia.orangemoney_customer.flow.my_cards.card_details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -72,9 +74,17 @@ public class CardDetailsActivityTest {
         assertEquals(View.GONE, card.findViewById(R.id.tv_frozen).getVisibility());
     }
 
+    /** Each image button of a screen shows its picture. */
+    private static void showPictures(Activity screen, int... ids) {
+        for (int id : ids) {
+            assertNotNull(((ImageButton) screen.findViewById(id)).getDrawable());
+        }
+    }
+
     @Test
     public void showsPinAfterTheCodeAndTheBigCard() {
         CardDetailsActivity card = openCard();
+        showPictures(card, R.id.btn_edit_card, R.id.btn_freeze_card, R.id.btn_show_card_pin, R.id.btn_show_big_card);
         AppHost.click(card.findViewById(R.id.btn_show_card_pin));
         TextView otp = card.findViewById(R.id.et_otp);
         AppHost.type(otp, "123456");
@@ -85,6 +95,7 @@ public class CardDetailsActivityTest {
         AppHost.click(card.findViewById(R.id.btn_show_big_card));
         Activity big = AppHost.follow();
         assertEquals(BigCardActivity.class, big.getClass());
+        showPictures(big, R.id.btn_back, R.id.btn_flip);
         assertEquals(List.of("Daily card", "4111111111111111", "05/28", "Card back"), AppHost.texts(big));
         AppHost.click(big.findViewById(R.id.btn_flip));
         assertEquals(List.of("Daily card", "4111111111111111", "05/28", "CVV", "123", "Card front"), AppHost.texts(big));
