@@ -3,10 +3,12 @@ package com.belnolia.orangemoney_customer.flow.add_alias;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnolia.orangemoney_customer.AppHost;
 import com.belnolia.orangemoney_customer.R;
@@ -57,6 +59,9 @@ public class AddAliasActivityTest {
         assertTrue(AppHost.dialogTexts().toString(), AppHost.dialogTexts().contains(add.getString(R.string.new_alias_added) + "ahmad.work@mail.example"));
         AppHost.press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(add.isFinishing());
-        assertTrue(AppHost.texts(MoreTab.row(nav, R.id.ll_my_profile)).contains("ahmad.work@mail.example"));
+        Activity profile = MoreTab.row(nav, R.id.ll_my_profile);
+        ((RecyclerView) profile.findViewById(R.id.recycler_view)).scrollToPosition(3);
+        AppHost.settle();
+        assertTrue(AppHost.texts(profile).contains("ahmad.work@mail.example"));
     }
 }
