@@ -13,8 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.belnolia.orangemoney_customer.AppHost;
 import com.belnolia.orangemoney_customer.R;
 import com.belnolia.orangemoney_customer.flow.navigation.NavigationActivity;
-import com.belnolia.orangemoney_customer.fragments.FailureMessageFragment;
-import com.belnolia.orangemoney_customer.fragments.SuccessMessageFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
@@ -23,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import stub.backend.Store;
 import stub.backend.WalletServer;
@@ -57,7 +56,7 @@ public class BillPaymentActivityTest {
         AppHost.type(((TextInputLayout) AppHost.dialog().findViewById(R.id.til_notes)).getEditText(), "March bill");
         AppHost.press(AlertDialog.BUTTON_POSITIVE);
 
-        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SuccessMessageFragment);
+        assertEquals(List.of("Your request was completed", "OK"), AppHost.texts(screen.findViewById(R.id.container)));
         assertEquals(new BigDecimal("487.800"), store.wallet("0790000001").balance());
         AppHost.click(screen.findViewById(R.id.btn_ok));
         assertTrue(screen.isFinishing());
@@ -76,7 +75,7 @@ public class BillPaymentActivityTest {
         inquire(1, "0771234567");
         AppHost.type(AppHost.dialog().findViewById(R.id.et_amount), "12");
         AppHost.press(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FailureMessageFragment);
+        assertEquals(List.of("Your request was not completed", "Submit"), AppHost.texts(screen.findViewById(R.id.container)));
         assertEquals(new BigDecimal("10.000"), store.wallet("0790000007").balance());
         AppHost.click(screen.findViewById(R.id.btn_submit));
         assertTrue(screen.isFinishing());
