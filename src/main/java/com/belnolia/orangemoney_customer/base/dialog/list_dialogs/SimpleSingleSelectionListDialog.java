@@ -149,7 +149,7 @@ public class SimpleSingleSelectionListDialog extends BaseDialogFragment {
             btnPositive.setVisibility(View.VISIBLE);
             // Reports the position selected when the button is tapped, together with its item.
             btnPositive.setOnClickListener(view -> {
-                positiveButtonOnClickListener.onClick(selectedItemPosition, items.get(selectedItemPosition));
+                positiveButtonOnClickListener.onClick(selectedItemPosition, selectedItemPosition >= 0 ? items.get(selectedItemPosition) : null);
                 this.dismiss();
             });
             btnPositive.setText(positiveButtonLabel);
@@ -162,7 +162,7 @@ public class SimpleSingleSelectionListDialog extends BaseDialogFragment {
                 // Reverts to the starting selection before reporting it, so cancel returns the
                 // original choice.
                 selectedItemPosition = startingSelectedItemPosition;
-                negativeButtonOnClickListener.onClick(startingSelectedItemPosition, items.get(startingSelectedItemPosition));
+                negativeButtonOnClickListener.onClick(startingSelectedItemPosition, startingSelectedItemPosition >= 0 ? items.get(startingSelectedItemPosition) : null);
                 this.dismiss();
             });
             btnNegative.setText(negativeButtonLabel);
