@@ -36,6 +36,9 @@ public class BaseApiModel implements Parcelable {
 	}
 
 	public void addError(ApiError error) {
+		if (errors == null) {
+			errors = new ArrayList<>();
+		}
 		errors.add(error);
 	}
 
