@@ -81,6 +81,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
 	}
 
 	private void showNoInternetConnectionDialog() {
+		dismissNoInternetConnectionDialog();
 		SimpleMessageAlertDialog.Builder builder = new SimpleMessageAlertDialog.Builder();
 		builder
 				.setMessage(getString(R.string.error_there_is_no_internet_connection))
