@@ -45,6 +45,9 @@ public abstract class BaseView implements ViewInterface {
 
 	@Override
 	public void showLoading() {
+		if (transparentProgressAlertDialog.isAdded() || transparentProgressAlertDialog.getFragmentManager() != null) {
+			return;
+		}
 		transparentProgressAlertDialog.show(getSupportFragmentManager(), TRANSPARENT_PROGRESS_DIALOG_TAG);
 	}
 
