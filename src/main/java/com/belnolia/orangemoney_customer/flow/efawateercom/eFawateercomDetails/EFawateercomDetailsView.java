@@ -187,13 +187,21 @@ public class EFawateercomDetailsView extends BaseView implements
             }
             // Positivity is checked only for non-empty text. For example, "0" or "-5" fails with
             // the must-be-more-than-zero error.
-            if (!TextUtils.isEmpty(amountEditText.getText().toString()) && Double.valueOf(amountEditText.getText().toString()) <= 0) {
+            if (!TextUtils.isEmpty(amountEditText.getText().toString()) && parseAmountOrZero(amountEditText.getText().toString()) <= 0) {
                 amountEditText.setError(getContext().getString(R.string.error_amount_must_be_more_than_zero));
                 validationPassed = false;
             }
         }
         return validationPassed;
 
+    }
+
+    private static double parseAmountOrZero(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
