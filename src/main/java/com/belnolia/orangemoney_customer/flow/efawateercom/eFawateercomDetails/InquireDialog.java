@@ -113,7 +113,13 @@ public class InquireDialog extends BaseDialogFragment {
             if (TextUtils.isEmpty(getAmount()))
                 amountEditText.setError(getString(R.string.error_enter_amount));
             else {
-                float amount = Float.valueOf(getAmount());
+                float amount;
+                try {
+                    amount = Float.valueOf(getAmount());
+                } catch (NumberFormatException e) {
+                    amountEditText.setError(getString(R.string.error_enter_amount));
+                    return false;
+                }
                 boolean positive = true;
                 if (amount <= 0) {
                     amountEditText.setError(getString(R.string.error_amount_must_be_more_than_zero));
