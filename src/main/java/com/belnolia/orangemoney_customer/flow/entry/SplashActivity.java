@@ -70,9 +70,8 @@ public class SplashActivity extends BaseActivity {
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
         firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
-        firebaseRemoteConfig.fetch().addOnCompleteListener(task -> {
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                firebaseRemoteConfig.fetchAndActivate();
                 updateUrl = firebaseRemoteConfig.getAll().get("android_store_link").asString();
                 String officePhone = firebaseRemoteConfig.getString("office_phone");
                 String callCenterPhone = firebaseRemoteConfig.getString("call_center_phone");
