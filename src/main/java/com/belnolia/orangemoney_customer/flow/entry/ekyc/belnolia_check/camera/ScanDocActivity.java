@@ -183,9 +183,9 @@ public class ScanDocActivity extends AppCompatActivity {
             .jpegQuality(new Function1<IntRange, Integer>() {
                 @Override
                 public Integer invoke(IntRange intRange) {
-                    // The callback receives the supported quality range but ignores it, and
-                    // returns 10 on every device.
-                    return 10;
+                    // The callback receives the supported quality range and returns its
+                    // highest value.
+                    return intRange.getLast();
                 }
             })
             .frameProcessor(new SampleFrameProcessor())
@@ -257,7 +257,7 @@ public class ScanDocActivity extends AppCompatActivity {
                     returnIntent.putExtra(KEY_FRONT_ID_PATH, frontIDPath);
                     if (isBackFaceRequired) {
                         animationView.setVisibility(VISIBLE);
-                        animationView.animate();
+                        animationView.playAnimation();
                         tvHintMsg.setText(R.string.scan_your_back_face);
                     } else {
                         setResult(RESULT_OK, returnIntent);
