@@ -54,12 +54,17 @@ public class DocumentConfirmationFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            if (frontPath == null) frontPath = args.getString(EXTRA_IMAGE_FRONT_PATH);
+            if (backPath == null) backPath = args.getString(EXTRA_IMAGE_BACK_PATH);
+        }
         initView(view);
     }
 
     /**
-     * The displayed images come from these setters, so they must be called before onResume to
-     * appear.
+     * The displayed images come from these setters or the newInstance arguments; setters must be
+     * called before onResume to appear.
      */
     public void setFrontPath(String frontPath) {
         this.frontPath = frontPath;
