@@ -49,6 +49,9 @@ public class SelfiConfirmationFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (selfiePath == null && getArguments() != null) {
+            selfiePath = getArguments().getString(SELFIE_IMAGE_SELFI_PATH);
+        }
         initView(view);
     }
 
