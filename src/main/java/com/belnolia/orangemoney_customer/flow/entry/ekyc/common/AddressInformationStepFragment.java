@@ -52,6 +52,7 @@ public class AddressInformationStepFragment extends BaseFragment {
     private LinearLayout layoutNotResidentInfo, layoutResidentInfo;
     private RadioButton rbResident, rbNotResident;
     private TextView tvResidentError;
+    private CharSequence residentErrorText;
     private TextInputLayout tilResidentPlaceOfBirth,tilYourAddressCity, tilYourAddressRegion, tilCountryOfResidency,
             tilNotResidentPlaceOfBirth, tilAddress, tilCity, tilRegion;
 
@@ -89,6 +90,7 @@ public class AddressInformationStepFragment extends BaseFragment {
         rbResident = view.findViewById(R.id.rb_resident);
         rbNotResident = view.findViewById(R.id.rb_not_resident);
         tvResidentError = view.findViewById(R.id.tvResidentError);
+        residentErrorText = tvResidentError.getText();
 
         tilResidentPlaceOfBirth = view.findViewById(R.id.til_place_of_birth);
         tilYourAddressCity = view.findViewById(R.id.til_your_address_city);
@@ -315,6 +317,7 @@ public class AddressInformationStepFragment extends BaseFragment {
 
    }
     public void showResidentError() {
+       tvResidentError.setText(residentErrorText);
        tvResidentError.setVisibility(View.VISIBLE);
 
     }
