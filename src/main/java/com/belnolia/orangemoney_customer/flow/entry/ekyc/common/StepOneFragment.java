@@ -161,7 +161,7 @@ public class StepOneFragment extends BaseFragment {
             } else {
                 // For this nationality num code the ID must be exactly 10 characters, counted
                 // after trimming and after Arabic-Indic digits are converted.
-                if (selectedNationalityNumCode.equals("400")) {
+                if ("400".equals(selectedNationalityNumCode)) {
                     if (getIdField().length() != 10) {
                         showIdError(getString(R.string.error_field_id_minimum));
                         isValid = false;
@@ -207,10 +207,10 @@ public class StepOneFragment extends BaseFragment {
         }
 
 
-        if (TextUtils.isEmpty(getIdDocumentNumber())) {
+        if (tilIdDocumentNumber.getVisibility() == View.VISIBLE && TextUtils.isEmpty(getIdDocumentNumber())) {
             showIdDocumentNumberError(getErrorMessageFieldMandatory());
             isValid = false;
-        } else {
+        } else if (tilIdDocumentNumber.getVisibility() == View.VISIBLE) {
             if (isIdDocumentNumberNotUpdate()){
                 showNeedUpdateError(tilIdDocumentNumber);
             }else {
@@ -426,7 +426,7 @@ public class StepOneFragment extends BaseFragment {
         if (TextUtils.isEmpty(s.toString())) {
             showIdError(getErrorMessageFieldMandatory());
         } else {
-            if (selectedNationalityNumCode.equals("400")) {
+            if ("400".equals(selectedNationalityNumCode)) {
                 if (s.toString().length() != 10) {
                     showIdError(getString(R.string.error_field_id_minimum));
                 } else {
