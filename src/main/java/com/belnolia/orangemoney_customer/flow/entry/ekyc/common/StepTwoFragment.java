@@ -1421,7 +1421,7 @@ public class StepTwoFragment extends BaseFragment {
                     // becomes the Arabic last name. Example: "A B C D E" gives A, B, C and "D E",
                     // while "A B" fills only the first two fields. Consecutive spaces yield empty
                     // parts.
-                    String[] names = item.getValue().split(" ");
+                    String[] names = item.getValue() != null ? item.getValue().split(" ") : new String[0];
                     try {
                         if(names.length >= 1){
                             tilArFirstName.getEditText().setText(names[0]);
@@ -1448,7 +1448,7 @@ public class StepTwoFragment extends BaseFragment {
                 case "Full Name":
                     // Only the first three parts are used. The English last name comes from the
                     // separate "Last Name" item.
-                    names = item.getValue().split(" ");
+                    names = item.getValue() != null ? item.getValue().split(" ") : new String[0];
 
                     try {
                         if(names.length >= 1){
@@ -1525,6 +1525,7 @@ public class StepTwoFragment extends BaseFragment {
         catch (ParseException | NullPointerException e) {
             e.printStackTrace();
             userHasSelectedIdExpiryDate = false;
+            return;
         }
         userHasSelectedIdExpiryDate = !TextUtils.isEmpty(TimeHelper.getYearMontDayFromCalendar2(getContext(), idExpiryDateCal));
     }
@@ -1545,6 +1546,7 @@ public class StepTwoFragment extends BaseFragment {
                 NullPointerException e) {
             e.printStackTrace();
             userHasSelectedBirthdate = false;
+            return;
         }
         userHasSelectedBirthdate = !TextUtils.isEmpty(
                 TimeHelper.getYearMontDayFromCalendar2(getContext(), dateOfBirthCal));
