@@ -134,12 +134,14 @@ public class SelfCreateWalletDataManager extends BaseDataManager<SelfCreateWalle
 
                 // Requires HTTP 200 exactly, not any 2xx.
                 if (response.body() != null && response.code() == 200) {
-                    // When the body reports no subscription, neither success nor error reaches the
-                    // callback, and token and guid keep their old values.
+                    // When the body reports no subscription, the error callback runs, and token and
+                    // guid keep their old values.
                     if (response.body().isIsSubscriped()) {
                         token = response.body().getToken();
                         guid = response.body().getJourneyGuid();
                         selfCreateWalletCallback.createNewJourneyBelnoliaCheckSuccess();
+                    } else {
+                        handleBelnoliaCheckResponseError(response, selfCreateWalletCallback);
                     }
                 } else {
                     handleBelnoliaCheckResponseError(response, selfCreateWalletCallback);
@@ -190,13 +192,18 @@ public class SelfCreateWalletDataManager extends BaseDataManager<SelfCreateWalle
         apiSerdaService.idDocumentVerification("ID Verification", contextInterface.getContext().getString(R.string.belnolia_check_server_key), iDVerificationRequestModel, "Bearer " + token).clone().enqueue(new Callback<IDVerificationResponseModel>() {
             @Override
             public void onResponse(Call<IDVerificationResponseModel> call, Response<IDVerificationResponseModel> response) {
+                if (response.body() == null || response.body().getResponse() == null) {
+                    handleBelnoliaCheckResponseError(response, selfCreateWalletCallback);
+                    return;
+                }
                 if (response.body().isIsSuccess() && response.body().getResponse() != null
                         && response.body().getResponse().getValidationResult() != null && !TextUtils.isEmpty(
                         response.body().getResponse().getValidationResult().getResult())) {
-                    // Overwritten only when a non-empty result string is present. Otherwise the
-                    // value from an earlier verification is reported, which is false if none ran.
-                    // Only "passed", in any case, counts as genuine.
+                    // Only "passed", in any case, counts as genuine; without a result string the
+                    // document is reported as not genuine.
                     isIdGenuine = response.body().getResponse().getValidationResult().getResult().equalsIgnoreCase("passed");
+                } else {
+                    isIdGenuine = false;
                 }
                 selfCreateWalletCallback.confirmDocumant(isIdGenuine, response.body().getResponse().getExtractedFields());
             }
@@ -230,7 +237,7 @@ public class SelfCreateWalletDataManager extends BaseDataManager<SelfCreateWalle
         apiService.validateDocWithOCR(getRequestBody(docNumber, imageId.equals("f")), prepareFilePart(imageFilePath)).clone().enqueue(new Callback<BaseApiModel>() {
             @Override
             public void onResponse(Call<BaseApiModel> call, Response<BaseApiModel> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     selfCreateWalletCallback.validateDocWithOCRSuccess(imageId);
                 } else {
                     selfCreateWalletCallback.validateDocWithOCRFailure(imageId);
