@@ -842,6 +842,8 @@ public class SelfCreateWalletPresenter extends BasePresenter<SelfCreateWalletVie
         } else {
             isIdBackMatch = true;
             view.dismissLoading();
+            if (!isIdFaceMatch)
+                view.showDocumentWarning(R.string.national_id_not_math);
 
         }
 
