@@ -123,7 +123,21 @@ public class CreateWalletResponseModel extends BaseApiModel {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         // The write order must match the Parcel constructor: base-class fields first, then this
-        // single byte.
+        // class's fields.
+        dest.writeString(this.walletNumber);
+        dest.writeString(this.aliasNameSimple);
+        dest.writeString(this.AliasNamePostfix);
+        dest.writeString(this.aliasNameFormatted);
+        dest.writeByte(this.isHaveSecondPassword ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isTermAndConditionAccepted ? (byte) 1 : (byte) 0);
+        dest.writeString(this.phoneNumber);
+        dest.writeByte(this.isBirthPlaceEmpty ? (byte) 1 : (byte) 0);
+        dest.writeString(this.sessionId);
+        dest.writeInt(this.userId);
+        dest.writeString(this.userName);
+        dest.writeByte(this.isWalletPending ? (byte) 1 : (byte) 0);
+        dest.writeString(this.walletPendingtxt);
+        dest.writeString(this.walletPendingtxtAr);
         dest.writeByte(this.isOTPRequired ? (byte) 1 : (byte) 0);
     }
 
@@ -131,9 +145,23 @@ public class CreateWalletResponseModel extends BaseApiModel {
     }
 
     protected CreateWalletResponseModel(Parcel in) {
-        // The base fields are read before the flag, matching the order in writeToParcel. Reading
-        // them in a different order would misread the parcel.
+        // The base fields are read before this class's fields, matching the order in writeToParcel.
+        // Reading them in a different order would misread the parcel.
         super(in);
+        this.walletNumber = in.readString();
+        this.aliasNameSimple = in.readString();
+        this.AliasNamePostfix = in.readString();
+        this.aliasNameFormatted = in.readString();
+        this.isHaveSecondPassword = in.readByte() != 0;
+        this.isTermAndConditionAccepted = in.readByte() != 0;
+        this.phoneNumber = in.readString();
+        this.isBirthPlaceEmpty = in.readByte() != 0;
+        this.sessionId = in.readString();
+        this.userId = in.readInt();
+        this.userName = in.readString();
+        this.isWalletPending = in.readByte() != 0;
+        this.walletPendingtxt = in.readString();
+        this.walletPendingtxtAr = in.readString();
         this.isOTPRequired = in.readByte() != 0;
     }
 
