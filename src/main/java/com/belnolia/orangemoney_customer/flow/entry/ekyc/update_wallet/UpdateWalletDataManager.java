@@ -134,12 +134,14 @@ public class UpdateWalletDataManager extends BaseDataManager<UpdateWalletContrac
             @Override
             public void onResponse(Call<CreateNewJourneyResponseModel> call, Response<CreateNewJourneyResponseModel> response) {
                 if (response.body() != null && response.code() == 200) {
-                    // When the body reports no subscription, neither a success nor an error
-                    // callback runs, and token and guid keep their earlier values.
+                    // When the body reports no subscription, the error callback runs, and token
+                    // and guid keep their earlier values.
                     if (response.body().isIsSubscriped()) {
                         token = response.body().getToken();
                         guid = response.body().getJourneyGuid();
                         createWalletCallBack.createNewJourneyBelnoliaCheckSuccess();
+                    } else {
+                        handleBelnoliaCheckResponseError(response, createWalletCallBack);
                     }
                 } else {
                     handleBelnoliaCheckResponseError(response, createWalletCallBack);
@@ -188,11 +190,16 @@ public class UpdateWalletDataManager extends BaseDataManager<UpdateWalletContrac
         apiSerdaService.idDocumentVerification("ID Verification", contextInterface.getContext().getString(R.string.belnolia_check_server_key), idVerificationRequestModel, "Bearer " + token).clone().enqueue(new Callback<IDVerificationResponseModel>() {
             @Override
             public void onResponse(Call<IDVerificationResponseModel> call, Response<IDVerificationResponseModel> response) {
+                if (response.body() == null || response.body().getResponse() == null) {
+                    handleBelnoliaCheckResponseError(response, createWalletCallBack);
+                    return;
+                }
                 if (response.body().isIsSuccess()) {
-                    // When isIsSuccess() is false, isIdGenuine keeps its value from an earlier
-                    // call, or false if there was none, and that value is still passed to
-                    // confirmDocumant.
+                    // When isIsSuccess() is false, isIdGenuine is set to false, and that value
+                    // is still passed to confirmDocumant.
                     isIdGenuine = response.body().getResponse().getValidationResult().getResult().equalsIgnoreCase("passed");
+                } else {
+                    isIdGenuine = false;
                 }
                 createWalletCallBack.confirmDocumant(isIdGenuine, response.body().getResponse().getExtractedFields());
             }
@@ -227,7 +234,7 @@ public class UpdateWalletDataManager extends BaseDataManager<UpdateWalletContrac
                 prepareFilePart(inputUri)).clone().enqueue(new Callback<BaseApiModel>() {
                     @Override
                     public void onResponse(Call<BaseApiModel> call, Response<BaseApiModel> response) {
-                        if (response.body().isSuccess()) {
+                        if (response.body() != null && response.body().isSuccess()) {
                             createWalletCallBack.validateDocWithOCRSuccess(typeId);
                         } else {
                             createWalletCallBack.validateDocWithOCRFailure(typeId);
