@@ -108,9 +108,10 @@ public class ViewIdFragment extends BaseFragment {
             ivCustomerIdFront.setImageBitmap(front);
         if (selfie != null)
             ivSelfie.setImageBitmap(selfie);
-        if (back != null)
+        if (back != null) {
             ivCustomerIdBack.setImageBitmap(back);
-        else
+            cvBack.setVisibility(View.VISIBLE);
+        } else
             cvBack.setVisibility(View.GONE);
     }
 
