@@ -45,7 +45,7 @@ public class ForgotPasswordRequestOtpFragment extends BaseFragment {
         tilUserName.setErrorEnabled(false);
         if (validateFields())
             requestChangePasswordListener.onRequestChangePasswordClicked(new ForgetPasswordRequestModel(
-                    replaceArabicNumbers(tilUserName.getEditText().getText().toString())
+                    replaceArabicNumbers(tilUserName.getEditText().getText().toString().trim())
             ));
     }
 
