@@ -94,8 +94,6 @@ public class LoginDataManager extends BaseDataManager<LoginContract.LoginCallbac
 
             @Override
             public void onFailure(Call<LoginResponseModel> call, Throwable t) {
-                loginCallback.onSessionTimeout();
-                loginCallback.onUnknownError();
                 handleNetworkFailure(t, call.isCanceled(), loginCallback);
             }
         });
@@ -123,8 +121,6 @@ public class LoginDataManager extends BaseDataManager<LoginContract.LoginCallbac
 
             @Override
             public void onFailure(Call<LoginResponseModel> call, Throwable t) {
-                loginCallback.onSessionTimeout();
-                loginCallback.onUnknownError();
                 handleNetworkFailure(t, call.isCanceled(), loginCallback);
             }
         });
