@@ -35,6 +35,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Login screen view in the MVP pattern. It inflates its own layout and passes every user action to
@@ -55,9 +58,10 @@ public class LoginView extends BaseView implements LoginContract.LoginViewInterf
 
     private LoginContract.LoginActionsListener actionsListener;
     /**
-     * Biometric callbacks run on this single background thread, not on the UI thread.
+     * Biometric callbacks run one at a time on a background thread, not on the UI thread. The
+     * thread ends when no callback is waiting.
      */
-    private Executor executor = Executors.newSingleThreadExecutor();
+    private Executor executor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
 
     private static final String TAG_HELP_DIALOG="tag.help_dialog";
 
