@@ -161,6 +161,9 @@ public class LoginResponseModel extends BaseApiModel implements Parcelable {
         isHaveSecondPassword = in.readByte() != 0;
         phoneNumber = in.readString();
         isBirthPlaceEmpty = in.readByte() != 0;
+        isWalletPending = in.readByte() != 0;
+        walletPendingtxt = in.readString();
+        walletPendingtxtAr = in.readString();
         isTermAndConditionAccepted = in.readByte() != 0;
         isRequiredUpdate = in.readByte() != 0;
         isAliasAuthorized = in.readByte() != 0;
@@ -196,8 +199,8 @@ public class LoginResponseModel extends BaseApiModel implements Parcelable {
 
     /**
      * To add a field, write it here and read it in the Parcel constructor at the same position.
-     * isWalletPending and both pending texts are not written, so a copy read from a parcel has
-     * them false and null ("" through the getters).
+     * isWalletPending and both pending texts are written too, so a copy read from a parcel keeps
+     * them.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -211,6 +214,9 @@ public class LoginResponseModel extends BaseApiModel implements Parcelable {
         dest.writeByte((byte) (isHaveSecondPassword ? 1 : 0));
         dest.writeString(phoneNumber);
         dest.writeByte((byte) (isBirthPlaceEmpty ? 1 : 0));
+        dest.writeByte((byte) (isWalletPending ? 1 : 0));
+        dest.writeString(walletPendingtxt);
+        dest.writeString(walletPendingtxtAr);
         dest.writeByte((byte) (isTermAndConditionAccepted ? 1 : 0));
         dest.writeByte((byte) (isRequiredUpdate ? 1 : 0));
         dest.writeByte((byte) (isAliasAuthorized ? 1 : 0));
