@@ -287,8 +287,10 @@ public class SelfRegistrationPresenter extends BasePresenter<SelfRegistrationVie
                 else customerIdImageBackPath = path;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                view.showUnknownErrorMessage();
             } catch (IOException e) {
                 e.printStackTrace();
+                view.showUnknownErrorMessage();
             }
         }
     }
