@@ -436,7 +436,7 @@ public class SelfRegistrationView extends BaseView implements SelfRegistrationCo
     @Override
     public void stepWizardBack() {
         // On the first page and on the steps that can't go back, ask before leaving the wizard
-        if (viewPager.getCurrentItem() == 0 || viewPager.getCurrentItem() >= 7 || viewPager.getCurrentItem() == 4) {
+        if (viewPager.getCurrentItem() == 0 || viewPager.getCurrentItem() >= 2) {
             // Only the exit button calls onExitClicked. The continue handler is empty, so choosing
             // it keeps the user on the current page.
             SimpleMessageAlertDialog.Builder builder = new SimpleMessageAlertDialog.Builder();
