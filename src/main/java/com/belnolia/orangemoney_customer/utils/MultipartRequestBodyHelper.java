@@ -24,7 +24,7 @@ public class MultipartRequestBodyHelper {
      */
     @Nullable
     public static MultipartBody.Part prepareFilePart(@NonNull String partName, @Nullable String filePath) {
-        // A null path yields no part, so the caller must handle a null return.
+        // A null path or a file that is no image yields no part, so the caller must handle a null return.
         if (filePath == null) {
             return null;
         }
@@ -32,6 +32,9 @@ public class MultipartRequestBodyHelper {
         // The image is shrunk before upload, and the part is always labeled image/jpg under the
         // file's own name.
         byte[] bitmap = ImageUtil.ShirnkJpg(file.getAbsolutePath());
+        if (bitmap == null) {
+            return null;
+        }
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), bitmap);
         return MultipartBody.Part.createFormData(partName, file.getName(), requestBody);
     }

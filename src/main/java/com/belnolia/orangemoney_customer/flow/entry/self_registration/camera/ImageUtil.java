@@ -40,10 +40,13 @@ public class ImageUtil {
 
     /**
      * The image file shrunk to less than twice UPLOAD_MAX_SIDE pixels a side and re-encoded as
-     * JPEG.
+     * JPEG. Returns null when the file is no image.
      */
     public static byte[] ShirnkJpg(String file) {
         Bitmap bitmap = ShrinkBitmap(file, UPLOAD_MAX_SIDE, UPLOAD_MAX_SIDE);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, UPLOAD_JPEG_QUALITY, bytes);
         return bytes.toByteArray();

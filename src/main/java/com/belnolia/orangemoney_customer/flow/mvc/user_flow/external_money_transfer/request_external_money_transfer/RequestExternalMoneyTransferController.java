@@ -391,10 +391,13 @@ public class RequestExternalMoneyTransferController extends BaseController<Reque
      */
     private MultipartBody.Part prepareFilePart(String path) {
         File file = new File(path);
+        byte[] jpg = ImageUtil.ShirnkJpg(file.getAbsolutePath());
+        // A file that is no image is left out of the request
+        if (jpg == null)
+            return null;
         // create RequestBody instance from the shrunk image
         RequestBody requestFile =
-                RequestBody.create(MediaType.parse("image/jpg"),
-                        ImageUtil.ShirnkJpg(file.getAbsolutePath()));
+                RequestBody.create(MediaType.parse("image/jpg"), jpg);
 
         // MultipartBody.Part is used to send also the actual file name
         return MultipartBody.Part.createFormData("SourceOfMoneyImage", file.getName(), requestFile);
