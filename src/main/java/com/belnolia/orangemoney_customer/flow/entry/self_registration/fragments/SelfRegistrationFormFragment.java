@@ -90,6 +90,7 @@ public class SelfRegistrationFormFragment extends BaseFragment {
                     // The list here is the method parameter, which hides the field of the same
                     // name. Picking the third row stores the id of element 2.
                     selectedSalaryItemId = salaryLookupItems.get(i).getId();
+                    tvErrorSalary.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -114,6 +115,7 @@ public class SelfRegistrationFormFragment extends BaseFragment {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     // Position i indexes the same list the labels were built from.
                     selectedGenderItemId = genderLookupItems.get(i).getId();
+                    tvErrorGender.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -138,6 +140,7 @@ public class SelfRegistrationFormFragment extends BaseFragment {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     // Position i indexes the same list the labels were built from.
                     selectedJobItemId = jobsLookupItems.get(i).getId();
+                    tvErrorJob.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -162,6 +165,7 @@ public class SelfRegistrationFormFragment extends BaseFragment {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     // Position i indexes the same list the labels were built from.
                     selectedNationalityItemId = nationalitiesLookupItems.get(i).getId();
+                    tvErrorNationality.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -186,6 +190,7 @@ public class SelfRegistrationFormFragment extends BaseFragment {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     // Position i indexes the same list the labels were built from.
                     selectedIdTypeItemId = idTypesLookupItems.get(i).getId();
+                    tvErrorIdType.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -202,6 +207,7 @@ public class SelfRegistrationFormFragment extends BaseFragment {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     selectedBeneficiaryIdTypeItemId = idTypesLookupItems.get(i).getId();
+                    tvErrorBeneficiaryIdType.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -358,6 +364,7 @@ public class SelfRegistrationFormFragment extends BaseFragment {
                 // The calendar always holds a date, so this flag is the only way to tell a real
                 // choice from the default.
                 userHasSelectedBirthdate = true;
+                tvBirthDateError.setVisibility(View.GONE);
             }, dateOfBirthCal.get(Calendar.YEAR), dateOfBirthCal.get(Calendar.MONTH), dateOfBirthCal.get(Calendar.DAY_OF_MONTH));
 
             // The maximum is the current moment, so a birth date can be today but never later.
@@ -374,6 +381,7 @@ public class SelfRegistrationFormFragment extends BaseFragment {
                 idExpiryDateCal.set(Calendar.DAY_OF_MONTH, day);
                 btnIdExpiryDate.setText(TimeHelper.getYearMontDayFromCalendar2(getContext(), idExpiryDateCal));
                 userHasSelectedIdExpiryDate = true;
+                tvExpiryDateError.setVisibility(View.GONE);
             }, idExpiryDateCal.get(Calendar.YEAR), idExpiryDateCal.get(Calendar.MONTH), idExpiryDateCal.get(Calendar.DAY_OF_MONTH));
 
             // The minimum is the current moment, so the expiry date must be today or later.
