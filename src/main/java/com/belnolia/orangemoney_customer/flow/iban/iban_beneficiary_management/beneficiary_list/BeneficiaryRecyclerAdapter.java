@@ -98,14 +98,19 @@ public class BeneficiaryRecyclerAdapter extends RecyclerView.Adapter<Beneficiary
             // The item is looked up by getAdapterPosition when clicked instead of capturing data.
             // A recycled holder therefore reports the row it currently shows.
             View.OnClickListener listener = v -> {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     listListener.onEditClicked(items.get(getAdapterPosition()));
             };
             btnEdit.setOnClickListener(listener);
             btnDelete.setOnClickListener(v -> {
                 // Delete passes only the beneficiary id, which is all the delete request needs.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 listListener.onDeleteClicked(items.get(getAdapterPosition()).getId());
             });
-            materialCardView.setOnClickListener(v -> listListener.onBeneficiaryClicked(items.get(getAdapterPosition())));
+            materialCardView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                listListener.onBeneficiaryClicked(items.get(getAdapterPosition()));
+            });
 
         }
     }
