@@ -127,6 +127,8 @@ public class IbanRequestRecyclerAdapter extends RecyclerView.Adapter<IbanRequest
         private void setRejectionReasonAndHideIfEmpty(IbanRequestItem item) {
             if (!item.getRejectionReason().isEmpty()) {
                 tvRejectionReason.setText(item.getRejectionReason());
+                tvRejectionReason.setVisibility(View.VISIBLE);
+                tvRejectionLabel.setVisibility(View.VISIBLE);
             } else {
                 hideRejectionReason();
             }
