@@ -169,8 +169,10 @@ public class MerchantPaymentPresenter extends BasePresenter<MerchantPaymentView,
         if (intent != null && intent.getData() != null) {
             try {
                 QrScannerProcessor scannerProcessor = new QrScannerProcessor();
-                InputStream inputStream = view.getActivity().getContentResolver().openInputStream(intent.getData());
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                Bitmap bitmap;
+                try (InputStream inputStream = view.getActivity().getContentResolver().openInputStream(intent.getData())) {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                }
                 // An image that cannot be decoded is ignored without a message.
                 if (bitmap == null) return;
                 scannerProcessor.processBitmap(bitmap)
@@ -182,11 +184,16 @@ public class MerchantPaymentPresenter extends BasePresenter<MerchantPaymentView,
                                 view.showErrorMessage(view.getString(R.string.erorr_scan_qr));
                             }
                         })
-                        .addOnFailureListener(e -> Log.e("ScanQR", "Failure scan qr"));
+                        .addOnFailureListener(e -> {
+                            Log.e("ScanQR", "Failure scan qr");
+                            view.showErrorMessage(view.getString(R.string.erorr_scan_qr));
+                        });
             } catch (IOException e) {
                 Log.e("ScanQR", "Error retrieving saved image");
+                view.showErrorMessage(view.getString(R.string.erorr_scan_qr));
             } catch (Exception e) {
                 Log.e("ScanQR", "QrScannerProcessor creation error");
+                view.showErrorMessage(view.getString(R.string.erorr_scan_qr));
             }
         }
     }
