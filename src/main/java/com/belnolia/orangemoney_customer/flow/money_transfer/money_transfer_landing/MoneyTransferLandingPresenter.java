@@ -103,6 +103,7 @@ public class MoneyTransferLandingPresenter extends BasePresenter<MoneyTransferLa
             selectedImage = data.getData();
             InputStream inputStream = view.getActivity().getContentResolver().openInputStream(selectedImage);
             bitmap = BitmapFactory.decodeStream(inputStream);
+            if (inputStream != null) inputStream.close();
             // A stream that does not decode as an image ends the scan without a message.
             if (bitmap == null) return;
 
@@ -120,13 +121,16 @@ public class MoneyTransferLandingPresenter extends BasePresenter<MoneyTransferLa
                     })
                     .addOnFailureListener(e -> {
                         Log.e("ScanQR","Failure scan qr");
+                        view.showErrorMessage(view.getString(R.string.erorr_scan_qr));
                     });
         } catch (IOException e) {
             Log.e("ScanQR","Error retrieving saved image");
+            view.showErrorMessage(view.getString(R.string.erorr_scan_qr));
         }
         catch (Exception e)
         {
             Log.e("ScanQR","QrScannerProcessor creation error");
+            view.showErrorMessage(view.getString(R.string.erorr_scan_qr));
         }
     }
 
