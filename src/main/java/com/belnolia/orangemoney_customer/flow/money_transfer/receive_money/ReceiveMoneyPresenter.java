@@ -57,7 +57,12 @@ public class ReceiveMoneyPresenter extends BasePresenter<ReceiveMoneyView, Recei
             view.showAmountError(dataManager.getErrorMessageFieldMandatory());
         } else {
             view.removeAmountError();
-            amount = Double.valueOf(view.getAmount());
+            try {
+                amount = Double.valueOf(view.getAmount());
+            } catch (NumberFormatException e) {
+                view.showAmountError(dataManager.getErrorMessageFieldMandatory());
+                return;
+            }
             notes = view.getNotes();
             receiveMoneyRequestModel.setOTPRequired(false);
             receiveMoneyRequestModel.setGenerateQR(true);
