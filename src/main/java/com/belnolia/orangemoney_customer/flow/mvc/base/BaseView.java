@@ -58,6 +58,9 @@ public abstract class BaseView implements ViewInterface {
 
     @Override
     public void showLoading(FragmentManager fragmentManager) {
+        if (transparentProgressAlertDialog.isAdded() || transparentProgressAlertDialog.getFragmentManager() != null) {
+            return;
+        }
         transparentProgressAlertDialog.show(fragmentManager, TRANSPARENT_PROGRESS_DIALOG_TAG);
     }
 
@@ -97,7 +100,7 @@ public abstract class BaseView implements ViewInterface {
                 });
         // Retry is offered only when a listener is given.
         if (retryListener != null) {
-            builder.setPositiveButton(getContext().getString(R.string.title_retry), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getString(R.string.title_retry), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     retryListener.onRetryClicked();
