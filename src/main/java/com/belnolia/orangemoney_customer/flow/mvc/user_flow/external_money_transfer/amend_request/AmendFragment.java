@@ -160,8 +160,13 @@ public class AmendFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text is skipped, so clearing the field reports nothing and the last
                 // reported amount stands.
-                if (s != null && s.length() > 0)
-                    amendFormListener.onAmountChanged(Float.parseFloat(s.toString()));
+                if (s != null && s.length() > 0) {
+                    try {
+                        amendFormListener.onAmountChanged(Float.parseFloat(s.toString()));
+                    } catch (NumberFormatException e) {
+                        // Partial input such as a lone sign or decimal point is not reported yet.
+                    }
+                }
             }
 
             @Override
@@ -181,6 +186,14 @@ public class AmendFragment extends Fragment {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!isInputValid())
+                    return;
+                try {
+                    Float.parseFloat(etAmountInJod.getText().toString());
+                } catch (NumberFormatException e) {
+                    etAmountInJod.setError(getString(R.string.title_fill_the_field));
+                    return;
+                }
                 AmendRemittanceRequest amendRemittanceRequest = getNewAmendRemittanceRequest();
                 amendFormListener.onConfirmClicked(amendRemittanceRequest, isTheDetailsChanged(amendRemittanceRequest));
             }
