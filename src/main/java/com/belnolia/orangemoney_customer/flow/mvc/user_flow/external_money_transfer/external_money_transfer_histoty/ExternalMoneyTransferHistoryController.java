@@ -195,7 +195,7 @@ public class ExternalMoneyTransferHistoryController extends BaseController<Exter
     protected void loadData() {
         viewInterface.startRefreshing();
         transactionsReportsCall = apiService.getTransactionsReportsList(requestFromDate, requestToDate, REMITTANCE_TRANSACTION_TYPE, requestAmount, requestMerchantId,requestCardId);
-        transactionsReportsCall.clone().enqueue(new Callback<TransactionsReportsModel>() {
+        transactionsReportsCall.enqueue(new Callback<TransactionsReportsModel>() {
             @Override
             public void onResponse(Call<TransactionsReportsModel> call, Response<TransactionsReportsModel> response) {
                 // A missing body or a body with isSuccess false counts as an error.
@@ -222,7 +222,7 @@ public class ExternalMoneyTransferHistoryController extends BaseController<Exter
     private void getLookupsAndLoadData() {
         viewInterface.showLoading(getSupportFragmentManager());
         lookupsCall = apiService.getLookups();
-        lookupsCall.clone().enqueue(new Callback<LookupsModel>() {
+        lookupsCall.enqueue(new Callback<LookupsModel>() {
             @Override
             public void onResponse(Call<LookupsModel> call, Response<LookupsModel> response) {
                 if (response.body() != null && response.body().isSuccess()) {
@@ -290,7 +290,7 @@ public class ExternalMoneyTransferHistoryController extends BaseController<Exter
     private void senCancelRemittanceRequest(int id, int reasonId) {
         viewInterface.showLoading(getSupportFragmentManager());
         cancelRemittanceCall = apiService.cancelRemittance(id, reasonId);
-        cancelRemittanceCall.clone().enqueue(new Callback<BaseApiModel>() {
+        cancelRemittanceCall.enqueue(new Callback<BaseApiModel>() {
             @Override
             public void onResponse(Call<BaseApiModel> call, Response<BaseApiModel> response) {
                 if (response.body() != null && response.body().isSuccess()) {
@@ -321,7 +321,7 @@ public class ExternalMoneyTransferHistoryController extends BaseController<Exter
     private void onInquireClick(int transactionID) {
         viewInterface.showLoading(getSupportFragmentManager());
         inquireRemittanceCall = apiService.inquireRemittance(transactionID);
-        inquireRemittanceCall.clone().enqueue(new Callback<BaseApiModel>() {
+        inquireRemittanceCall.enqueue(new Callback<BaseApiModel>() {
             @Override
             public void onResponse(Call<BaseApiModel> call, Response<BaseApiModel> response) {
                 if (response.body() != null && response.body().isSuccess()) {
@@ -346,10 +346,15 @@ public class ExternalMoneyTransferHistoryController extends BaseController<Exter
     protected void stopApiCall() {
         if (transactionsReportsCall != null && !transactionsReportsCall.isCanceled())
             transactionsReportsCall.cancel();
+        // onResume reloads only the transactions; the other calls end only when the screen closes.
+        if (!getActivity().isFinishing())
+            return;
         if (lookupsCall != null && !lookupsCall.isCanceled())
             lookupsCall.cancel();
         if (inquireRemittanceCall != null && !inquireRemittanceCall.isCanceled())
             inquireRemittanceCall.cancel();
+        if (cancelRemittanceCall != null && !cancelRemittanceCall.isCanceled())
+            cancelRemittanceCall.cancel();
 
     }
 
