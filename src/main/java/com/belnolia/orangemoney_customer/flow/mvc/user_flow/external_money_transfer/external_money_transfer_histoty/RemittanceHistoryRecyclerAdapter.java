@@ -234,6 +234,7 @@ public class RemittanceHistoryRecyclerAdapter extends RecyclerView.Adapter<Remit
             btnAmend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     remittanceHistoryListener.onAmendClicked(items.get(getAdapterPosition()).getRemittanceTransactionDetails());
                 }
             });
@@ -241,6 +242,7 @@ public class RemittanceHistoryRecyclerAdapter extends RecyclerView.Adapter<Remit
             btnInquire.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     remittanceHistoryListener.onInquireClicked(items.get(getAdapterPosition()).getRemittanceTransactionDetails().getRemittanceId());
                 }
             });
@@ -248,6 +250,7 @@ public class RemittanceHistoryRecyclerAdapter extends RecyclerView.Adapter<Remit
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     remittanceHistoryListener.onCancelClicked(items.get(getAdapterPosition()).getRemittanceTransactionDetails().getRemittanceId());
                 }
             });
