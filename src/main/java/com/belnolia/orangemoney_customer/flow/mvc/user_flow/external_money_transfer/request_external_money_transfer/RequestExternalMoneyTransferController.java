@@ -172,6 +172,7 @@ public class RequestExternalMoneyTransferController extends BaseController<Reque
 
             @Override
             public void onAddNewClicked() {
+                selectedBeneficiaryId = -1;
                 viewInterface.showAddBeneficiary(lookupsModel);
             }
         });
@@ -288,6 +289,7 @@ public class RequestExternalMoneyTransferController extends BaseController<Reque
             @Override
             public void onFailure(Call<RemittanceRange> call, Throwable t) {
                 viewInterface.dismissLoading();
+                handleNetworkFailure(t, call.isCanceled());
             }
         });
     }
@@ -423,6 +425,8 @@ public class RequestExternalMoneyTransferController extends BaseController<Reque
         viewInterface.deleteImageDialog(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                isImageAdded = false;
+                imagePath = null;
                 viewInterface.removeImage();
             }
         }, new DialogInterface.OnClickListener() {
@@ -461,12 +465,15 @@ public class RequestExternalMoneyTransferController extends BaseController<Reque
                 // FileNotFoundException. In that case the path is still left unchanged and
                 // isImageAdded is not set.
                 inputStream = getActivity().getContentResolver().openInputStream(data.getData());
-
-                imagePath = getRealPathFromURI(data.getData());
                 inputStream.close();
-                Bitmap bitmap = ImageUtil.ShrinkBitmap(imagePath, IMAGE_WIDTH_HEIGHT, IMAGE_WIDTH_HEIGHT);
-                viewInterface.setImageBitmap(bitmap);
-                isImageAdded = true;
+
+                String path = getRealPathFromURI(data.getData());
+                if (path != null) {
+                    imagePath = path;
+                    Bitmap bitmap = ImageUtil.ShrinkBitmap(imagePath, IMAGE_WIDTH_HEIGHT, IMAGE_WIDTH_HEIGHT);
+                    viewInterface.setImageBitmap(bitmap);
+                    isImageAdded = true;
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -483,11 +490,16 @@ public class RequestExternalMoneyTransferController extends BaseController<Reque
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(getContext(), uri, filePathColumn, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String result = cursor.getString(column_index);
-        cursor.close();
-        return result;
+        if (cursor == null)
+            return null;
+        try {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index == -1 || !cursor.moveToFirst())
+                return null;
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     private void pickImageFromCamera() {
