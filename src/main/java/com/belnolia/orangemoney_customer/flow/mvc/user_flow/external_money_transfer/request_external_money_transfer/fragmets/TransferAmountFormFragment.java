@@ -173,7 +173,11 @@ public class TransferAmountFormFragment extends Fragment {
                 // Empty text is skipped because parsing it would throw, so clearing the field
                 // sends no amount update.
                 if (charSequence != null && charSequence.length() > 0) {
-                    externalMoneySenderInfoListener.onAmountChanged(Float.parseFloat(charSequence.toString()));
+                    try {
+                        externalMoneySenderInfoListener.onAmountChanged(Float.parseFloat(charSequence.toString()));
+                    } catch (NumberFormatException e) {
+                        // Partial input such as a lone "." is not a number yet, so no update is sent.
+                    }
                 }
             }
 
@@ -198,9 +202,15 @@ public class TransferAmountFormFragment extends Fragment {
 
     boolean checkIfTextFieldInputValid(EditText editText) {
         boolean result = true;
-        // "0", "0.00" and "-0" all compare equal to 0 and are rejected. The caller must make sure
-        // the text is non-empty first.
-        if (Float.parseFloat(editText.getText().toString().trim()) == 0) {
+        // "0", "0.00" and "-0" all compare equal to 0 and are rejected, and so is a lone ".". The
+        // caller must make sure the text is non-empty first.
+        float amount;
+        try {
+            amount = Float.parseFloat(editText.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount == 0) {
             editText.setError(getString(R.string.title_amount_zero));
             result = false;
         } else {
