@@ -168,7 +168,9 @@ public class MyCardsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             itemView.setOnClickListener(v -> {
                 // The position is read at click time, so it reflects the row's current place
                 // rather than the one at bind time.
-                cardItemClickListener.onClick(getAdapterPosition(), items.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                cardItemClickListener.onClick(position, items.get(position));
             });
         }
     }
