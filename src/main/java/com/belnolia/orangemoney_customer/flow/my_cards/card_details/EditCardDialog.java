@@ -126,13 +126,13 @@ public class EditCardDialog extends BaseDialogFragment {
     private void onPositiveButtonClicked() {
         readStringsFromInputFields();
         if (validateFields()) {
-            // editCardDialogListener must be set before Save or Done is used. It is called without
-            // a null check.
-            editCardDialogListener.onSaveClicked(
-                    String.valueOf(cardToEdit.getId()),
-                    newNickName,
-                    newDailyLimit,
-                    newMonthlyLimit);
+            // After recreation the listener set by the caller is gone, and the edit is not sent.
+            if (editCardDialogListener != null)
+                editCardDialogListener.onSaveClicked(
+                        String.valueOf(cardToEdit.getId()),
+                        newNickName,
+                        newDailyLimit,
+                        newMonthlyLimit);
             dismiss();
         }
     }
