@@ -59,8 +59,8 @@ public class FullCardDetailsResponse extends BaseApiModel {
     @NonNull
     @Override
     public String toString() {
-        // Serializes every field with Gson, including cardNumber and cVV.
-        return new Gson().toJson(this);
+        // Leaves out cardNumber and cVV so they never appear in logs.
+        return "FullCardDetailsResponse{cardNumber=****, cVV=***, expiaryDateMMYY=" + getExpiaryDateMMYY() + "}";
     }
 
     @Override
