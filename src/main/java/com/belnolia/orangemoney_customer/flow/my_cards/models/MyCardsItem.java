@@ -96,6 +96,8 @@ public class MyCardsItem implements Parcelable {
         currency = in.readString();
         expiaryDateMMYY = in.readString();
         isFrozen = in.readByte() != 0;
+        cardMonthlyLimit = in.readDouble();
+        s2mStatus = in.readString();
     }
 
     @Override
@@ -110,6 +112,8 @@ public class MyCardsItem implements Parcelable {
         dest.writeString(currency);
         dest.writeString(expiaryDateMMYY);
         dest.writeByte((byte) (isFrozen ? 1 : 0));
+        dest.writeDouble(cardMonthlyLimit);
+        dest.writeString(s2mStatus);
     }
 
     @Override
