@@ -39,12 +39,16 @@ public class MyVirtualCardsPresenter extends BasePresenter<MyVirtualCardsView, M
     @Override
     public void onUnknownError() {
         view.dismissLoading();
+        view.stopRefreshing();
+        isEditing = false;
         view.showUnknownErrorMessage();
     }
 
     @Override
     public void onClearApiErrorMessage(String errorMsg) {
         view.dismissLoading();
+        view.stopRefreshing();
+        isEditing = false;
         view.showErrorMessage(errorMsg);
     }
 
