@@ -36,18 +36,23 @@ public class MyVisaCardsPresenter extends BasePresenter<MyVisaCardsView, MyVisaC
     @Override
     public void onSessionTimeout() {
         view.dismissLoading();
+        view.stopRefreshing();
         view.showLanding();
     }
 
     @Override
     public void onUnknownError() {
         view.dismissLoading();
+        view.stopRefreshing();
+        isEditing = false;
         view.showUnknownErrorMessage();
     }
 
     @Override
     public void onClearApiErrorMessage(String message) {
         view.dismissLoading();
+        view.stopRefreshing();
+        isEditing = false;
         view.showErrorMessage(message);
     }
 
