@@ -30,10 +30,14 @@ public class RequestCardDataManager extends BaseDataManager implements RequestCa
         call.clone().enqueue(new Callback<RequestCardResponseModel>() {
             @Override
             public void onResponse(Call<RequestCardResponseModel> call, Response<RequestCardResponseModel> response) {
-                // Success is reported only while contextInterface is non-null, passing the card
-                // balance from the response body.
-                if (contextInterface != null)
+                // Success is reported only while contextInterface is non-null and the body reports
+                // success, passing the card balance from the response body.
+                if (contextInterface == null)
+                    return;
+                if (response.body() != null && response.body().isSuccess())
                     requestCardCallback.onRequestCardSuccess(response.body().getCardBalance());
+                else
+                    handleResponseError(response, requestCardCallback);
             }
 
             @Override

@@ -36,11 +36,13 @@ public class RequestCardPresenter extends BasePresenter<RequestCardView, Request
 
     @Override
     public void onUnknownError() {
+        view.dismissLoading();
         view.showUnknownErrorMessage();
     }
 
     @Override
     public void onClearApiErrorMessage(String errorMessage) {
+        view.dismissLoading();
         view.showErrorMessage(errorMessage);
     }
 
