@@ -37,6 +37,7 @@ public class NavigationView extends BaseView implements NavigationContract.Navig
     private MoreFragment moreFragment;
     private static final String DIALOG_LOGOUT = "dialog_logout";
     private static final String DIALOG_WARNING_MESSAGE = "dialog.warningMessage";
+    private static final String DIALOG_ATM_OTP_SUCCESS = "dialog_atm_otp_success";
 
 
     private OtpFragment otpFragment;
@@ -211,7 +212,7 @@ public class NavigationView extends BaseView implements NavigationContract.Navig
                 .setMessage(getContext().getResources().getString(R.string.message_atm_otp_success))
                 .setNegativeButton(getContext().getString(R.string.btn_ok), (dialog1, which) -> dialog1.dismiss());
 
-        showDialog(dialogBuilder, true, DIALOG_LOGOUT);
+        showDialog(dialogBuilder, true, DIALOG_ATM_OTP_SUCCESS);
     }
 
 
