@@ -85,8 +85,15 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecyclerAdapte
         }
 
         private void initActions() {
-            ivIcon.setOnClickListener(view -> itemClickListener.onItemClicked(actionsModels.get(getAdapterPosition()).getId()));
-            tvActions.setOnClickListener(view -> itemClickListener.onItemClicked(actionsModels.get(getAdapterPosition()).getId()));
+            ivIcon.setOnClickListener(view -> onActionClicked());
+            tvActions.setOnClickListener(view -> onActionClicked());
+        }
+
+        private void onActionClicked() {
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                itemClickListener.onItemClicked(actionsModels.get(position).getId());
+            }
         }
 
         public void setData(ActionsModel actionsModel) {
