@@ -61,7 +61,9 @@ public class AliasAuthorizationDialog extends DialogFragment {
                 // Accept dismisses the dialog before notifying, so the listener runs after dismiss
                 // has been requested.
                 dismiss();
-                positiveButtonOnClickListener.onClick();
+                if (positiveButtonOnClickListener != null) {
+                    positiveButtonOnClickListener.onClick();
+                }
             }
         });
 
@@ -69,7 +71,9 @@ public class AliasAuthorizationDialog extends DialogFragment {
             @Override
             public void onClick(View view) {
                 // Cancel does not dismiss. Closing the dialog is up to the listener.
-                negativeButtonOnClickListener.onClick();
+                if (negativeButtonOnClickListener != null) {
+                    negativeButtonOnClickListener.onClick();
+                }
             }
         });
     }
