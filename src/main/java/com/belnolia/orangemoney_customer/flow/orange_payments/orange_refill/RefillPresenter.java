@@ -63,11 +63,12 @@ public class RefillPresenter extends BasePresenter<RefillView, RefillDataManager
 
     /**
      * Each bill type change fetches its categories. The previously chosen refill category id is
-     * kept until onRefillTypeSelected runs again.
+     * cleared until onRefillTypeSelected runs again.
      */
     @Override
     public void onConfigurationSelected(int configurationId) {
         orangeRefillBillInquiryRequest.setConfigurationPaymentId(configurationId);
+        orangeRefillBillInquiryRequest.setRefillCategoryId(-1);
         view.showLoading();
         dataManager.requestRefillCategoriesList(configurationId);
     }
