@@ -123,6 +123,8 @@ public class DynamicFieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             // if the field is IFSC then show the find manually button
             if (item.getFieldLabel().toLowerCase().equals("ifsc code"))
                 editTextViewHolder.tvFindManually.setVisibility(View.VISIBLE);
+            else
+                editTextViewHolder.tvFindManually.setVisibility(View.GONE);
             // Limit the characters that you can type in the edit text
             InputFilter maxTextLenght = new InputFilter.LengthFilter(Integer.valueOf(item.getFieldMax()));
             // setFilters replaces the whole filter array, so a length cap left by a recycled row
@@ -156,7 +158,7 @@ public class DynamicFieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         if (getItemViewType(position) == DATA_TYPE_DECIMAL) {
             EditTextViewHolder editTextViewHolder = (EditTextViewHolder) holder;
             editTextViewHolder.tvTitle.setText(item.getFieldLabel());
-            editTextViewHolder.tvTitle.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            editTextViewHolder.etValue.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             editTextViewHolder.etValue.setText(item.getValue());
             editTextViewHolder.etValue.setEnabled(!item.isIsReadOnly());
             // Hide the help icon if the help text is empty
