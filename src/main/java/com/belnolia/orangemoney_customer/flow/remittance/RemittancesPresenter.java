@@ -63,12 +63,14 @@ public class RemittancesPresenter extends BasePresenter<RemittancesView, Remitta
      */
     @Override
     public void onReceiveRemittancesClicked() {
+        if (remittanceUserInfoDetailsResponseModel == null) return;
         view.showReceiveRemittances(remittanceUserInfoDetailsResponseModel.getProfileupdateStatus());
     }
 
 
     @Override
     public void onSendRemittancesClicked() {
+        if (remittanceUserInfoDetailsResponseModel == null) return;
         view.showSendRemittances(remittanceUserInfoDetailsResponseModel.getProfileupdateStatus());
 
 
