@@ -103,14 +103,18 @@ public class TermsAndConditionFragment extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 // The callback runs before the sheet is dismissed. RemittancesView finishes the
                 // activity from it.
-                termsAndConditionsActions.onDismissClicked();
+                if (termsAndConditionsActions != null) {
+                    termsAndConditionsActions.onDismissClicked();
+                }
                 dismiss();
             }
         });
         accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                termsAndConditionsActions.onAcceptClicked();
+                if (termsAndConditionsActions != null) {
+                    termsAndConditionsActions.onAcceptClicked();
+                }
             }
         });
     }
