@@ -17,6 +17,7 @@ public class ReceiveRemittancePresenter extends BasePresenter<ReceiveRemittanceV
     private final int profileUpdateStatus;
     private String referenceNumber;
     private CheckRemittanceStatusResponseModel checkedRemittance;
+    private String checkedReferenceNumber;
 
     public ReceiveRemittancePresenter(ReceiveRemittanceView view, ReceiveRemittanceDataManager dataManager, int profileUpdateStatus) {
         super(view, dataManager);
@@ -42,13 +43,14 @@ public class ReceiveRemittancePresenter extends BasePresenter<ReceiveRemittanceV
     public void onCheckStatusSuccess(CheckRemittanceStatusResponseModel response) {
         view.dismissLoading();
         checkedRemittance = response;
+        checkedReferenceNumber = referenceNumber;
         view.showRemittanceStatus(referenceNumber, response);
     }
 
     @Override
     public void onReceiveClicked() {
         view.showLoading();
-        dataManager.receiveRemittance(referenceNumber);
+        dataManager.receiveRemittance(checkedReferenceNumber);
     }
 
     @Override
