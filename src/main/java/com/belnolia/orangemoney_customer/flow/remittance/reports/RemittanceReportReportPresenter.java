@@ -48,7 +48,12 @@ public class RemittanceReportReportPresenter extends BasePresenter<RemittanceRep
     @Override
     public void onRefresh() {
         view.showLoading();
-        dataManager.getHistory();
+        if (allRemittancesLookupsResponseModel == null) {
+            // History follows the lookups, so a refresh after a failed lookups request loads both.
+            dataManager.getAllLookups();
+        } else {
+            dataManager.getHistory();
+        }
     }
 
     @Override
