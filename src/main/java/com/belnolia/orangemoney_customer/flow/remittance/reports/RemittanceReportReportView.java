@@ -96,6 +96,8 @@ public class RemittanceReportReportView extends BaseView implements RemittanceRe
             swipeRefreshLayout.setRefreshing(false);
             ll_empty.setVisibility(View.GONE);
         } else {
+            remeittanceReportsRecyclerAdapter.setItems(body.getSendRemittances().getItems());
+            remeittanceReportsRecyclerAdapter.notifyDataSetChanged();
             swipeRefreshLayout.setRefreshing(false);
             ll_empty.setVisibility(View.VISIBLE);
 
