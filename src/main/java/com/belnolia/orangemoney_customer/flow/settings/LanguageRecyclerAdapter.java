@@ -61,13 +61,11 @@ public class LanguageRecyclerAdapter extends RecyclerView.Adapter<LanguageRecycl
     }
 
     /**
-     * The checked flag is read once and then cleared. After a full redraw only the row just set by
-     * the click handler shows as ticked, and a row that is bound again later shows unchecked.
+     * The checked flag is shown as stored. The click handler clears the other rows, so only the row
+     * just picked shows as ticked, also when it is bound again later.
      */
     private void setChecked(ViewHolder holder, LanguageItemModel item) {
         holder.checkbox.setChecked(item.isChecked());
-        if (item.isChecked())
-            item.setChecked(false);
 
     }
 
@@ -100,6 +98,8 @@ public class LanguageRecyclerAdapter extends RecyclerView.Adapter<LanguageRecycl
 
             // The flag is set before notifyDataSetChanged, so the rebind shows the new pick.
             view.setOnClickListener(v -> {
+                for (LanguageItemModel other : mItems)
+                    other.setChecked(false);
                 mItems.get(getAdapterPosition()).setChecked(true);
                 listListener.onLanguageClicked(mItems.get(getAdapterPosition()).getKey());
                 notifyDataSetChanged();
