@@ -86,9 +86,10 @@ public class TransactionsFilterDataManager extends BaseDataManager<TransactionsF
 
             @Override
             public void onFailure(Call<GenericTypesListModel> call, Throwable t) {
-                // A transport failure only marks the call as answered. It neither clears the
-                // success flag nor adds an error.
+                // A transport failure marks the call as answered and clears the success flag.
+                // It adds no error.
                 isMerchantsListLoaded = true;
+                filtersLookupModel.setSuccess(false);
                 doAfterAllApisResponded();
             }
         });
@@ -115,6 +116,7 @@ public class TransactionsFilterDataManager extends BaseDataManager<TransactionsF
             @Override
             public void onFailure(Call<GenericLookupsResponse> call, Throwable t) {
                 isTransactionsTypesLoaded = true;
+                filtersLookupModel.setSuccess(false);
                 doAfterAllApisResponded();
             }
         });
@@ -139,6 +141,7 @@ public class TransactionsFilterDataManager extends BaseDataManager<TransactionsF
             @Override
             public void onFailure(Call<MyCardsModel> call, Throwable t) {
                 isCardsListLoaded = true;
+                filtersLookupModel.setSuccess(false);
                 doAfterAllApisResponded();
             }
         });
