@@ -242,12 +242,14 @@ public class TransactionsFilterPresenter extends BasePresenter<TransactionsFilte
 
     @Override
     public void onFromDateSelected(int year, int month, int day) {
-        // Unlike the date dialog listeners, this path does not compare the two dates, so from can
-        // end up after to.
+        // If the new start date is after the end date, the end date is reset to nowCalendar, as
+        // in getFromDateListener.
         fromCalendar.set(Calendar.YEAR, year);
         fromCalendar.set(Calendar.MONTH, month);
         fromCalendar.set(Calendar.DAY_OF_MONTH, day);
-        view.showFromDateText(fromCalendar);
+        if (toCalendar.getTime().compareTo(fromCalendar.getTime()) < 0)
+            toCalendar.setTime(nowCalendar.getTime());
+        showDatesInView();
     }
 
     @Override
@@ -255,7 +257,9 @@ public class TransactionsFilterPresenter extends BasePresenter<TransactionsFilte
         toCalendar.set(Calendar.YEAR, year);
         toCalendar.set(Calendar.MONTH, month);
         toCalendar.set(Calendar.DAY_OF_MONTH, day);
-        view.showToDateText(toCalendar);
+        if (toCalendar.getTime().compareTo(fromCalendar.getTime()) < 0)
+            fromCalendar.setTime(toCalendar.getTime());
+        showDatesInView();
     }
 
     //endregion
