@@ -21,6 +21,9 @@ public class TransactionsReportsModel extends BaseApiModel implements  Parcelabl
 	 * Returns a copy, so changing it does not change the model.
 	 */
 	public ArrayList<TransactionsReportsItem> getTransactionsReportsList(){
+		if (transactionsReportsList == null) {
+			return new ArrayList<>();
+		}
 		return new ArrayList<>(transactionsReportsList);
 	}
 
