@@ -53,7 +53,7 @@ public class CardTransferPresenter
 
             // Stored here so the confirm step sends exactly the values the check step quoted, even
             // if the fields are edited meanwhile.
-            cardNumber = view.getCardNumberText();
+            cardNumber = view.getCardNumberText().trim();
             amount = view.getAmountText();
 
             view.showLoading();
@@ -103,7 +103,7 @@ public class CardTransferPresenter
     public void onCheckCardTransferSuccess(CardTransferResponse cardTransferResponse) {
         view.dismissLoading();
         // Fees and total are unboxed into double here, so the check response must carry both.
-        view.showConfirmTransferDialog(Float.parseFloat( view.getAmountText()),
+        view.showConfirmTransferDialog(Float.parseFloat( amount),
                 cardTransferResponse.getSharedFees(),
                 cardTransferResponse.getTotalAmount());
     }
