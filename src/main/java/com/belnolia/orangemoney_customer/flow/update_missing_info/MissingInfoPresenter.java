@@ -21,6 +21,7 @@ public class MissingInfoPresenter
     private boolean isValidArabicLastName;
     private boolean isValidArabicFirstName;
     private boolean isValidArabicThirdName;
+    private boolean arabicFlagsInitialized;
     /**
      * Place and city ids use -1 to mean nothing picked yet. isFinishButtonEnabled tests against
      * -1, and updateUi sets them back to it.
@@ -206,6 +207,15 @@ public class MissingInfoPresenter
     @Override
     public void onNextClicked() {
         // Passes true when the national id is not in the isArabianCountry list.
+        if (!arabicFlagsInitialized) {
+            // Arabic names are optional outside the list, so untouched fields start valid there.
+            boolean optional = !isArabianCountry();
+            isValidArabicFirstName = optional;
+            isValidArabicSecondName = optional;
+            isValidArabicThirdName = optional;
+            isValidArabicLastName = optional;
+            arabicFlagsInitialized = true;
+        }
         view.showStep2(!isArabianCountry());
     }
 
@@ -218,11 +228,10 @@ public class MissingInfoPresenter
     public void onArabicLastNameChanged(String arLastName) {
         requestModel.setArLastName(arLastName);
         validateArLastName(arLastName);
-        // For listed nationalities the button needs all four Arabic names valid. For others it
-        // follows only the field just edited, not all four.
+        // The button needs all four Arabic names valid. For others, untouched fields start valid.
         if (isArabianCountry())
             view.setNextArabicButtonEnabled(isArabicNextButtonEnable());
-        else view.setNextArabicButtonEnabled(isValidArabicLastName);
+        else view.setNextArabicButtonEnabled(isArabicNextButtonEnable());
 
     }
 
@@ -257,7 +266,7 @@ public class MissingInfoPresenter
         if (isArabianCountry())
             view.setNextArabicButtonEnabled(isArabicNextButtonEnable());
         else
-            view.setNextArabicButtonEnabled(isValidArabicSecondName);
+            view.setNextArabicButtonEnabled(isArabicNextButtonEnable());
     }
 
 
@@ -307,7 +316,7 @@ public class MissingInfoPresenter
         if (isArabianCountry())
             view.setNextArabicButtonEnabled(isArabicNextButtonEnable());
         else
-            view.setNextArabicButtonEnabled(isValidArabicFirstName);
+            view.setNextArabicButtonEnabled(isArabicNextButtonEnable());
     }
 
     private void validateArFirstName(String arFirstName) {
@@ -336,7 +345,7 @@ public class MissingInfoPresenter
         if (isArabianCountry())
             view.setNextArabicButtonEnabled(isArabicNextButtonEnable());
         else
-            view.setNextArabicButtonEnabled(isValidArabicThirdName);
+            view.setNextArabicButtonEnabled(isArabicNextButtonEnable());
     }
 
     private boolean isArabianCountry() {
@@ -443,7 +452,7 @@ public class MissingInfoPresenter
 
 
     private boolean isArabicNextButtonEnable() {
-        // Used only for nationalities in the isArabianCountry list.
+        // Used for every nationality; outside the list untouched fields start valid.
         return isValidArabicFirstName && isValidArabicSecondName && isValidArabicThirdName && isValidArabicLastName;
     }
 
