@@ -159,7 +159,8 @@ public class VoucherView extends BaseView implements VoucherContract.VoucherView
                 }
             }
         }
-        ((Chip) chipFilterGroup.getChildAt(0)).setChecked(true);
+        if (chipFilterGroup.getChildCount() > 0)
+            ((Chip) chipFilterGroup.getChildAt(0)).setChecked(true);
     }
 
     @Override
