@@ -68,7 +68,12 @@ public class VouchersRecyclerAdapter extends RecyclerView.Adapter<VouchersRecycl
             tvCardPrice = itemView.findViewById(R.id.tv_card_price_jod);
             // The voucher is looked up when the row is tapped, not when it is bound, so it follows
             // the holder's current position in the list.
-            itemView.setOnClickListener(v -> voucherClickListener.onClick(items.get(getAdapterPosition())));
+            itemView.setOnClickListener(v -> {
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    voucherClickListener.onClick(items.get(position));
+                }
+            });
         }
 
         public void bind(VoucherModel model) {
