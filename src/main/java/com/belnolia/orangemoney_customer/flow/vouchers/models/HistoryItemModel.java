@@ -104,6 +104,7 @@ public class HistoryItemModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The order of writes here must match the reads in the parcel constructor field for field.
+        dest.writeDouble(this.feesPercent);
         dest.writeInt(this.orderId);
         dest.writeDouble(this.totalPrice);
         dest.writeInt(this.quantity);
@@ -114,6 +115,7 @@ public class HistoryItemModel implements Parcelable {
     }
 
     protected HistoryItemModel(Parcel in) {
+        this.feesPercent = in.readDouble();
         this.orderId = in.readInt();
         this.totalPrice = in.readDouble();
         this.quantity = in.readInt();
