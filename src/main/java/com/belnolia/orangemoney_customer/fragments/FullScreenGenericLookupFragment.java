@@ -94,7 +94,7 @@ public class FullScreenGenericLookupFragment extends BaseFragment {
       mGenericLookupItems = getArguments().getParcelableArrayList(PARAM_GENERIC_LOOKUP_ITEMS);
       isSearchable = getArguments().getBoolean(PARAM_IS_SEARCHABLE);
       checkedID = getArguments().getInt(PARAM_CHECKED_ID);
-      checkedCode = getArguments().getString(PARAM_CHECKED_CODE, "");
+      checkedCode = getArguments().getString(PARAM_CHECKED_CODE);
     }
   }
 
