@@ -83,6 +83,7 @@ public class PhoneNumberAndOtpFormFragment extends BaseFragment {
     private void initTimerForResendButton() {
         // The no-argument Handler uses the calling thread's looper. Called from onViewCreated,
         // that is the main thread, which the runnable needs because it updates views.
+        stopHandler();
         timerHandler = new Handler();
         startTimer();
     }
