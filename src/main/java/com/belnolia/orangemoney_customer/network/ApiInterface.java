@@ -383,7 +383,7 @@ public interface ApiInterface {
     Call<BaseApiModel> addBeneficiary(@Body AddEditBeneficiaryRequest addEditBeneficiaryRequest);
 
     @GET("api/Beneficiary/GetBeneficiaryById")
-    Call<BeneficiaryDetailsModel> getBeneficiaryById(@Field("BeneficiaryId") int beneficiaryId);
+    Call<BeneficiaryDetailsModel> getBeneficiaryById(@Query("BeneficiaryId") int beneficiaryId);
 
     @POST("api/Account/ChangePassword")
     @FormUrlEncoded
