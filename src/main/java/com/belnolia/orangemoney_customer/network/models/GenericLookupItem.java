@@ -79,13 +79,14 @@ public class GenericLookupItem implements Parcelable {
 
     /**
      * Reads must follow writeToParcel's order exactly: id, code, Arabic name, English name,
-     * selected flag. Changing one side without the other shifts every later field.
+     * numCode, selected flag. Changing one side without the other shifts every later field.
      */
     protected GenericLookupItem(Parcel in) {
         id = in.readInt();
         code = in.readString();
         arabicDisplayName = in.readString();
         englishDisplayName = in.readString();
+        numCode = in.readString();
         isSelected = in.readByte() != 0;
     }
 
@@ -147,6 +148,7 @@ public class GenericLookupItem implements Parcelable {
         parcel.writeString(code);
         parcel.writeString(arabicDisplayName);
         parcel.writeString(englishDisplayName);
+        parcel.writeString(numCode);
         parcel.writeByte((byte) (isSelected ? 1 : 0));
     }
 }
