@@ -39,7 +39,7 @@ public class TimeHelper {
             new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 
     private static final String API_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS";
-    private static final String TRANSACTIONS_FORMAT = "MMM. dd, yyyy HH:mm a";
+    private static final String TRANSACTIONS_FORMAT = "MMM. dd, yyyy hh:mm a";
 
     private static final String API_FORMAT_2 = "dd/MM/yyyy";
     private static final String API_FORMAT_MINI_STATEMENT = "yyyy-MM-dd'T'HH:mm:ss";
