@@ -111,14 +111,17 @@ public class TypesHelper {
     }
 
     /**
-     * Despite the parameter name, this takes CardStatus codes. Only two names are returned, so
-     * CLOSED and unknown codes yield FREEZED_VALUE, never CLOSED_VALUE.
+     * Despite the parameter name, this takes CardStatus codes. CLOSED codes yield CLOSED_VALUE;
+     * FREEZED and unknown codes yield FREEZED_VALUE.
      */
     public static String getCardStatusName(@CardStatus int cardS2mStatus) {
         switch (cardS2mStatus) {
             case ACTIVE:
             case ACTIVIES:
                 return ACTIVE_VALUE;
+            case CLOSED:
+            case CLOSEDS:
+                return CLOSED_VALUE;
             default:
                 return FREEZED_VALUE;
         }
@@ -137,8 +140,8 @@ public class TypesHelper {
 
 
     /**
-     * Since getCardStatusName returns FREEZED_VALUE for every non-active code, this is always the
-     * negation of isCardActive.
+     * Since getCardStatusName returns FREEZED_VALUE for every non-active, non-closed code, this is
+     * true for frozen and unknown codes.
      */
     public static boolean isCardFrozen(MyCardsItem item){
 
