@@ -933,6 +933,8 @@ public class UpdateWalletPresenter extends BasePresenter<UpdateWalletView, Updat
         } else {
             isIdBackMatch = true;
             view.dismissLoading();
+            if (!isIdFaceMatch)
+                view.showDocumentWarning(R.string.national_id_not_math);
         }
     }
 
