@@ -69,9 +69,10 @@ public class VoucherPresenter extends BasePresenter<VoucherView, VoucherDataMana
     @Override
     public void onCategoriesSuccess(ArrayList<CategoryModel> items) {
         ((VoucherView) view).fillCategories(items);
-        // Loads products for the first category straight away. This expects the category list to
-        // hold at least one entry.
-        dataManager.getProductsForCategory(items.get(0).getId());
+        // Loads products for the first category straight away; with no category there is nothing
+        // more to load.
+        if (!items.isEmpty())
+            dataManager.getProductsForCategory(items.get(0).getId());
     }
 
     @Override
