@@ -359,7 +359,10 @@ public class DynamicFieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             // The position is read at click time because the holder is rebound to different rows.
             tvFindManually.setOnClickListener((view) -> submitClickListener.onFindManuallyClicked(getAdapterPosition()));
             ivHelp = itemView.findViewById(R.id.iv_help);
-            ivHelp.setOnClickListener((view) -> Toast.makeText(itemView.getContext(), items.get(getAdapterPosition()).getHelp(), Toast.LENGTH_SHORT).show());
+            ivHelp.setOnClickListener((view) -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    Toast.makeText(itemView.getContext(), items.get(getAdapterPosition()).getHelp(), Toast.LENGTH_SHORT).show();
+            });
             etValue.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -409,7 +412,10 @@ public class DynamicFieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             tvTitle = itemView.findViewById(R.id.tv_title);
             ssValue = itemView.findViewById(R.id.ss_value);
             ivHelp = itemView.findViewById(R.id.iv_help);
-            ivHelp.setOnClickListener((view) -> Toast.makeText(itemView.getContext(), items.get(getAdapterPosition()).getHelp(), Toast.LENGTH_SHORT).show());
+            ivHelp.setOnClickListener((view) -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    Toast.makeText(itemView.getContext(), items.get(getAdapterPosition()).getHelp(), Toast.LENGTH_SHORT).show();
+            });
             ssValue.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -447,8 +453,12 @@ public class DynamicFieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             btnDate = itemView.findViewById(R.id.btn_date);
             calendar = Calendar.getInstance();
             ivHelp = itemView.findViewById(R.id.iv_help);
-            ivHelp.setOnClickListener((view) -> Toast.makeText(itemView.getContext(), items.get(getAdapterPosition()).getHelp(), Toast.LENGTH_SHORT).show());
+            ivHelp.setOnClickListener((view) -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    Toast.makeText(itemView.getContext(), items.get(getAdapterPosition()).getHelp(), Toast.LENGTH_SHORT).show();
+            });
             btnDate.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Calendar calendar1;
                 // The dialog opens on the stored date, or on today when there is none or it fails
                 // to parse.

@@ -98,6 +98,7 @@ public class LanguageRecyclerAdapter extends RecyclerView.Adapter<LanguageRecycl
 
             // The flag is set before notifyDataSetChanged, so the rebind shows the new pick.
             view.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 for (LanguageItemModel other : mItems)
                     other.setChecked(false);
                 mItems.get(getAdapterPosition()).setChecked(true);

@@ -118,6 +118,7 @@ public class BeneficiariesRecyclerAdapter extends RecyclerView.Adapter<Beneficia
             bg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     beneficiaryListListener.onBeneficiarySelected(items.get(getAdapterPosition()));
                 }
             });
