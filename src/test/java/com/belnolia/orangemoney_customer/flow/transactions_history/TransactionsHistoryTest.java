@@ -94,6 +94,33 @@ public class TransactionsHistoryTest {
         assertEquals(List.of("Card transfer", "30.000 JOD"), rows(nav));
     }
 
+    /** A start date picked after the end date leaves a usable range: the end goes back to today. */
+    @Test
+    public void aStartAfterTheEndStillLists() {
+        Store.Wallet ahmad = WalletServer.current().store().wallet("0790000001");
+        WalletServer.current().store().debit(ahmad, 10, new BigDecimal("20"), new BigDecimal("0.25"), "0790000002");
+        NavigationActivity nav = openTab();
+        filter(nav, screen -> {
+            pickDate(screen, R.id.btn_to_date, daysAgo(30));
+            pickDate(screen, R.id.btn_from_date, daysAgo(5));
+        });
+        assertEquals(List.of("Wallet transfer", "20.000 JOD"), rows(nav));
+    }
+
+    /** An afternoon transaction shows its time on the 12-hour clock its AM/PM marker belongs to. */
+    @Test
+    public void showsAnAfternoonTimeWithPm() {
+        Store.Wallet ahmad = WalletServer.current().store().wallet("0790000001");
+        Calendar afternoon = daysAgo(1);
+        afternoon.set(Calendar.HOUR_OF_DAY, 15);
+        afternoon.set(Calendar.MINUTE, 30);
+        WalletServer.current().store().debit(ahmad, 10, new BigDecimal("20"), BigDecimal.ZERO, "0790000002")
+                .addProperty("transactionDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).format(afternoon.getTime()));
+        NavigationActivity nav = openTab();
+        assertTrue(texts(nav.findViewById(R.id.rv_transactions)).contains(
+                new SimpleDateFormat("MMM. dd, yyyy", Locale.US).format(afternoon.getTime()) + " 03:30 PM"));
+    }
+
     /** A merchant payment as the server records it. */
     private static void merchant(JsonObject payment, int merchantId, String name) {
         payment.addProperty("MerchantId", merchantId);

@@ -75,4 +75,26 @@ public class MissingInfoTest {
         AppHost.click(HomeFragmentTest.row(home, R.id.vp_cards, 1));
         assertEquals("12 Abbas Street", ((TextInputLayout) AppHost.dialog().findViewById(R.id.til_address)).getEditText().getText().toString());
     }
+
+    /** A nationality outside the Arabic-name list: the Arabic names may stay empty, but one that is not Arabic keeps Next off. */
+    @Test
+    public void aBadArabicNameKeepsNextOffForOtherNationalities() {
+        AppHost.boot();
+        EkycHost.store().wallet("0790000001").set("nationalityId", "301");
+        AppHost.logIn("0790000001", "Pass@1234");
+        FragmentActivity screen = (FragmentActivity) EkycHost.open(new Intent(RuntimeEnvironment.getApplication(), MissingInfoActivity.class));
+        View form = screen.getWindow().getDecorView();
+        type(form, R.id.et_first_name, "Ahmad");
+        type(form, R.id.et_second_name, "Sami");
+        type(form, R.id.et_third_nam, "Khalil");
+        type(form, R.id.et_last_name, "Ali");
+        AppHost.click(screen.findViewById(R.id.btn_next));
+
+        form = screen.getWindow().getDecorView();
+        assertTrue(screen.findViewById(R.id.btn_next).isEnabled());
+        type(form, R.id.et_first_name, "Ahmad");
+        assertEquals(screen.getString(R.string.arabic_characters_only), error(form, R.id.til_first_name));
+        type(form, R.id.et_last_name, "العلي");
+        assertFalse(screen.findViewById(R.id.btn_next).isEnabled());
+    }
 }

@@ -61,6 +61,7 @@ public class EFawateercomDetailsActivityTest {
         inquire(details, "100200300");
         assertTrue(AppHost.dialogTexts().contains("Due amount: 42.5 JOD\nFees: 0.5 JOD"));
         assertEquals(details.getString(R.string.error_enter_amount), confirm("").getError().toString());
+        assertEquals(details.getString(R.string.error_enter_amount), confirm(".").getError().toString());
         assertEquals(details.getString(R.string.error_value_must_be_between_min_max), confirm("50").getError().toString());
 
         confirm("20");
@@ -88,10 +89,12 @@ public class EFawateercomDetailsActivityTest {
     public void prepaidAmountMustBeMoreThanZero() {
         Activity details = details("water", "electricity", "meter");
         EditText amount = details.findViewById(R.id.et_amount);
-        AppHost.type(amount, "0");
-        inquire(details, "MTR-7");
-        assertEquals(details.getString(R.string.error_amount_must_be_more_than_zero), amount.getError().toString());
-        assertEquals(null, AppHost.dialog());
+        for (String zero : new String[]{"0", "."}) {
+            AppHost.type(amount, zero);
+            inquire(details, "MTR-7");
+            assertEquals(details.getString(R.string.error_amount_must_be_more_than_zero), amount.getError().toString());
+            assertEquals(null, AppHost.dialog());
+        }
 
         AppHost.type(amount, "15");
         inquire(details, "MTR-7");

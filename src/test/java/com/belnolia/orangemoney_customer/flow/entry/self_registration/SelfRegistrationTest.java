@@ -69,5 +69,11 @@ public class SelfRegistrationTest {
         assertTrue(AppHost.texts(page(wizard)).contains(wizard.getString(R.string.message_self_registration_received)));
         assertEquals(2, EkycHost.store().section("kyc").getAsJsonObject("registrations")
                 .getAsJsonObject("0790000077").get("pictures").getAsInt());
+
+        // Back on the received page offers to leave, instead of stepping back to send it again
+        wizard.onBackPressed();
+        AppHost.settle();
+        assertEquals(2, pageNumber(wizard));
+        assertTrue(AppHost.dialogTexts().contains(wizard.getString(R.string.title_exit_self_registration)));
     }
 }

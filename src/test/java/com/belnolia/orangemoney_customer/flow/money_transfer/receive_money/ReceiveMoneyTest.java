@@ -50,5 +50,11 @@ public class ReceiveMoneyTest {
         AppHost.click(screen.findViewById(R.id.btn_use_qr));
         assertEquals("This field is mandatory", ((TextInputLayout) screen.findViewById(R.id.til_amount)).getError().toString());
         assertNull(screen.findViewById(R.id.iv_qr_code));
+
+        // A lone decimal point is no amount either
+        AppHost.type(screen.findViewById(R.id.et_amount), ".");
+        AppHost.click(screen.findViewById(R.id.btn_use_qr));
+        assertEquals("This field is mandatory", ((TextInputLayout) screen.findViewById(R.id.til_amount)).getError().toString());
+        assertNull(screen.findViewById(R.id.iv_qr_code));
     }
 }

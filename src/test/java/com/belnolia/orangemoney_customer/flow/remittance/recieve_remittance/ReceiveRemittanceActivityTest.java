@@ -40,6 +40,20 @@ public class ReceiveRemittanceActivityTest {
         assertTrue(receive.isFinishing());
     }
 
+    /** A second check that fails leaves the first, checked remittance the one the Receive button takes. */
+    @Test
+    public void receivesTheCheckedRemittanceAfterAFailedCheck() {
+        Store store = RemittanceSteps.boot();
+        ReceiveRemittanceActivity receive = RemittanceSteps.open(RemittanceSteps.hub("0790000001", "Pass@1234"), R.id.cv_received_remittance);
+        check(receive, "IN20001");
+        check(receive, "IN99999");
+        assertTrue(dialogTexts().contains("There is no remittance with this reference number"));
+        press(AlertDialog.BUTTON_NEGATIVE);
+        click(receive.findViewById(R.id.btn_receive));
+        assertTrue(dialogTexts().contains("150.000 JOD was added to your wallet"));
+        assertEquals("650.000", RemittanceSteps.balance(store, "0790000001"));
+    }
+
     /** What the screen says for a missing, a received, an unknown and another wallet's reference. */
     @Test
     public void checksTheReference() {

@@ -177,6 +177,25 @@ public class SelfCreateWalletTest {
         assertEquals(3, pageNumber(wizard));
     }
 
+    /** The back shows the typed document number but the front does not show the typed ID number. */
+    @Test
+    public void warnsOfAnIdNumberTheFrontDoesNotShow() {
+        wizard = (SelfCreateWalletActivity) EkycHost.open(new Intent(RuntimeEnvironment.getApplication(), SelfCreateWalletActivity.class));
+        View stepOne = page(wizard);
+        choose(stepOne.findViewById(R.id.sp_nationality), "Jordan");
+        choose(stepOne.findViewById(R.id.sp_identity), "National ID");
+        type(stepOne, R.id.et_phone_number, "0790000097");
+        type(stepOne, R.id.et_id, "9851099999");
+        type(stepOne, R.id.et_document_number, "RJA123456");
+        AppHost.click(stepOne.findViewById(R.id.btn_next));
+        AppHost.click(page(wizard).findViewById(R.id.btn_lets_do_it));
+        forResult(wizard, scan -> {
+            capture(scan, R.id.capture);
+            capture(scan, R.id.capture);
+        });
+        assertTrue(AppHost.dialogTexts().contains(wizard.getString(R.string.national_id_not_math)));
+    }
+
     /** Step one with Omar's national ID, its two sides scanned and confirmed, then the selfie. */
     private void scanOmarsId(String phone) {
         View stepOne = page(wizard);

@@ -93,15 +93,35 @@ public class ExternalMoneyTransferTest {
         assertEquals("Joey", api().getAllBeneficiaries().execute().body().getBeneficiariesList().get(1).getNickName());
     }
 
+    /** Add new, after a saved beneficiary was opened, adds one instead of overwriting the one opened. */
+    @Test
+    public void addsANewBeneficiaryAfterViewingASavedOne() throws IOException {
+        AppHost.click(row(0));
+        screen.onBackPressed();
+        AppHost.settle();
+        AppHost.click(view(R.id.btn_add_new_beneficiary));
+        AppHost.type(view(R.id.et_full_name), "Jose Reyes");
+        AppHost.type(view(R.id.et_nickname), "Jose");
+        AppHost.type(view(R.id.et_mobile_number), "+639171234567");
+        AppHost.type(view(R.id.et_address), "5 Rizal Avenue");
+        ((Spinner) screen.findViewById(R.id.ss_country)).setSelection(1);
+        AppHost.settle();
+        AppHost.click(view(R.id.btn_save_beneficiary));
+        assertTrue(AppHost.texts(screen).containsAll(List.of("Mona", "Jose")));
+        assertEquals(2, api().getAllBeneficiaries().execute().body().getBeneficiariesList().size());
+    }
+
     @Test
     public void checksAmountAndSourceOfMoney() throws IOException {
         AppHost.click(row(0));
         AppHost.click(view(R.id.btn_next));
         AppHost.click(view(R.id.btn_next_transfer));
         assertEquals(FILL, String.valueOf(view(R.id.et_amount_in_jod).getError()));
-        AppHost.type(view(R.id.et_amount_in_jod), "0");
-        AppHost.click(view(R.id.btn_next_transfer));
-        assertEquals("The amount can't be zero", String.valueOf(view(R.id.et_amount_in_jod).getError()));
+        for (String zero : new String[]{"0", "."}) {
+            AppHost.type(view(R.id.et_amount_in_jod), zero);
+            AppHost.click(view(R.id.btn_next_transfer));
+            assertEquals("The amount can't be zero", String.valueOf(view(R.id.et_amount_in_jod).getError()));
+        }
         AppHost.type(view(R.id.et_amount_in_jod), "299");
         assertEquals(View.GONE, screen.findViewById(R.id.cl_source_of_money).getVisibility());
         AppHost.type(view(R.id.et_amount_in_jod), "600");

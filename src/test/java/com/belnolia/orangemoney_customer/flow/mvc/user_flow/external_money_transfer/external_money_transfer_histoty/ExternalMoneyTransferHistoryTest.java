@@ -86,6 +86,11 @@ public class ExternalMoneyTransferHistoryTest {
         AppHost.click(amend.findViewById(R.id.btn_confirm));
         assertEquals("Nothing was changed in the remittance", AppHost.dialogTexts().get(0));
         AppHost.press(DialogInterface.BUTTON_NEGATIVE);
+        for (String notAnAmount : new String[]{".", ""}) {
+            AppHost.type(amount, notAnAmount);
+            AppHost.click(amend.findViewById(R.id.btn_confirm));
+            assertEquals(amend.getString(R.string.title_fill_the_field), String.valueOf(amount.getError()));
+        }
 
         AppHost.type(name, "Mona Ali");
         AppHost.type(amount, "350");
