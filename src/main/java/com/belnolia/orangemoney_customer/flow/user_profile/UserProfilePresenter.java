@@ -123,6 +123,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView, UserPro
     public void onChangeAliasSuccess() {
         view.dismissLoading();
         view.showChangeUsernameSuccessMessage();
+        getAliasList();
     }
 
     @Override
