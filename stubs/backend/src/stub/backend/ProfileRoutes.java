@@ -79,13 +79,18 @@ final class ProfileRoutes implements WalletServer.Module {
             wallet.set("password", password);
             return Reply.ok();
         });
-        // The alias name the log in answers with (aliasNameSimple).
+        // The alias name the log in answers with (aliasNameSimple), which is also one of the wallet's aliases.
         server.on("api/Wallets/UpdateWalletUserProfile", (call, store) -> {
             Store.Wallet wallet = store.session(call);
             String name = call.need("aliasName");
             if (!name.matches("[A-Za-z0-9]+")) {
                 throw new Reply.Failure(Reply.error(1, "The alias name can hold letters and digits only",
                         "يمكن أن يحتوي الاسم المستعار على أحرف وأرقام فقط"));
+            }
+            for (JsonElement alias : aliases(store, wallet)) {
+                if (alias.getAsJsonObject().get("Value").getAsString().equalsIgnoreCase(wallet.str("aliasNameSimple"))) {
+                    alias.getAsJsonObject().addProperty("Value", name);
+                }
             }
             wallet.set("aliasNameSimple", name);
             return Reply.ok();

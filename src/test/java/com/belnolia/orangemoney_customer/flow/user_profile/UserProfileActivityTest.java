@@ -144,6 +144,8 @@ public class UserProfileActivityTest {
         AppHost.click(profile.findViewById(R.id.btn_continue));
         assertTrue(AppHost.dialogTexts().contains(profile.getString(R.string.message_username_change_success)));
         AppHost.press(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE);
+        // The alias name is one of the wallet's aliases, so the list shows the new one
+        assertTrue(AppHost.texts(profile).contains("AHMADNEW"));
         AppHost.click(profile.findViewById(R.id.btn_change_alias_name));
         assertEquals("AHMADNEW", ((TextInputLayout) profile.findViewById(R.id.til_change_alias_name)).getEditText().getText().toString());
     }
