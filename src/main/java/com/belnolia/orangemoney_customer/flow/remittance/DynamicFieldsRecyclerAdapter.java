@@ -123,6 +123,8 @@ public class DynamicFieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             // if the field is IFSC then show the find manually button
             if (item.getFieldLabel().toLowerCase().equals("ifsc code"))
                 editTextViewHolder.tvFindManually.setVisibility(View.VISIBLE);
+            else
+                editTextViewHolder.tvFindManually.setVisibility(View.GONE);
             // Limit the characters that you can type in the edit text
             InputFilter maxTextLenght = new InputFilter.LengthFilter(Integer.valueOf(item.getFieldMax()));
             // setFilters replaces the whole filter array, so a length cap left by a recycled row
@@ -156,7 +158,7 @@ public class DynamicFieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         if (getItemViewType(position) == DATA_TYPE_DECIMAL) {
             EditTextViewHolder editTextViewHolder = (EditTextViewHolder) holder;
             editTextViewHolder.tvTitle.setText(item.getFieldLabel());
-            editTextViewHolder.tvTitle.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            editTextViewHolder.etValue.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             editTextViewHolder.etValue.setText(item.getValue());
             editTextViewHolder.etValue.setEnabled(!item.isIsReadOnly());
             // Hide the help icon if the help text is empty
@@ -357,7 +359,10 @@ public class DynamicFieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             // The position is read at click time because the holder is rebound to different rows.
             tvFindManually.setOnClickListener((view) -> submitClickListener.onFindManuallyClicked(getAdapterPosition()));
             ivHelp = itemView.findViewById(R.id.iv_help);
-            ivHelp.setOnClickListener((view) -> Toast.makeText(itemView.getContext(), items.get(getAdapterPosition()).getHelp(), Toast.LENGTH_SHORT).show());
+            ivHelp.setOnClickListener((view) -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    Toast.makeText(itemView.getContext(), items.get(getAdapterPosition()).getHelp(), Toast.LENGTH_SHORT).show();
+            });
             etValue.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -407,7 +412,10 @@ public class DynamicFieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             tvTitle = itemView.findViewById(R.id.tv_title);
             ssValue = itemView.findViewById(R.id.ss_value);
             ivHelp = itemView.findViewById(R.id.iv_help);
-            ivHelp.setOnClickListener((view) -> Toast.makeText(itemView.getContext(), items.get(getAdapterPosition()).getHelp(), Toast.LENGTH_SHORT).show());
+            ivHelp.setOnClickListener((view) -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    Toast.makeText(itemView.getContext(), items.get(getAdapterPosition()).getHelp(), Toast.LENGTH_SHORT).show();
+            });
             ssValue.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -445,8 +453,12 @@ public class DynamicFieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             btnDate = itemView.findViewById(R.id.btn_date);
             calendar = Calendar.getInstance();
             ivHelp = itemView.findViewById(R.id.iv_help);
-            ivHelp.setOnClickListener((view) -> Toast.makeText(itemView.getContext(), items.get(getAdapterPosition()).getHelp(), Toast.LENGTH_SHORT).show());
+            ivHelp.setOnClickListener((view) -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    Toast.makeText(itemView.getContext(), items.get(getAdapterPosition()).getHelp(), Toast.LENGTH_SHORT).show();
+            });
             btnDate.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Calendar calendar1;
                 // The dialog opens on the stored date, or on today when there is none or it fails
                 // to parse.
