@@ -135,7 +135,7 @@ public class FullScreenGenericLookupFragment extends BaseFragment {
       // Position indexes the adapter's filtered list, not mGenericLookupItems, so after filtering
       // it still maps to the visible row.
       lookupListener.onItemClick(
-          (GenericLookupItem) genericFullScreenAdapter.getFilteredList().get(position));
+          genericFullScreenAdapter.getFilteredList().get(position));
     });
   }
 

@@ -88,6 +88,6 @@ public class SettingsPresenter extends BasePresenter<SettingsView, SettingsDataM
 
     @Override
     public void onGetLanguagesList(ArrayList<LanguageItemModel> languageList) {
-        ((SettingsView)view).showLanguageDialog(languageList);
+        view.showLanguageDialog(languageList);
     }
 }

@@ -41,7 +41,7 @@ public class EFawateerkomDetailsPresenter extends BasePresenter<EFawateercomDeta
         // so otherwise getSelectedCategory stays null.
         this.view.prepareView(billInquiry);
         if (billInquiry.isHasCategory()) {
-            ((EFawateercomDetailsView) view).setCategoryList(billInquiry.getPrepaidCat());
+            view.setCategoryList(billInquiry.getPrepaidCat());
         }
     }
     //endregion

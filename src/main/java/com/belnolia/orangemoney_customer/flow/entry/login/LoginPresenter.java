@@ -170,7 +170,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginDataManager> i
     }
 
     @Override
-    public void onGetLanguagesList(ArrayList<LanguageItemModel> list) { ((LoginView) view).showLanguageDialog(list);
+    public void onGetLanguagesList(ArrayList<LanguageItemModel> list) { view.showLanguageDialog(list);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.belnolia.orangemoney_customer.flow.remittance.send_remittance;
 
 import com.belnolia.orangemoney_customer.base.interfaces.ContextInterface;
-import com.belnolia.orangemoney_customer.base.models.ApiError;
 import com.belnolia.orangemoney_customer.base.models.BaseApiModel;
 import com.belnolia.orangemoney_customer.base.mvp.BaseDataManager;
 import com.belnolia.orangemoney_customer.flow.remittance.beneficiary_management.models.AddEditRemittanceBeneficiaryRequestModel;
@@ -212,7 +211,7 @@ public class SendRemittanceDataManager extends BaseDataManager<SendRemittanceCon
                     // exactly "en", and the Arabic one for any other value. getErrors() must not
                     // be null here.
                     if (!response.body().getErrors().isEmpty())
-                        remittancesCallback.onSendRemittanceSuccess(response.body().getReferenceNumber(), AppPreferences.getPreferredLanguage(contextInterface.getContext()).equals("en") ? ((ApiError) response.body().getErrors().get(0)).getDescription() : ((ApiError) response.body().getErrors().get(0)).getDescriptionAr());
+                        remittancesCallback.onSendRemittanceSuccess(response.body().getReferenceNumber(), AppPreferences.getPreferredLanguage(contextInterface.getContext()).equals("en") ? response.body().getErrors().get(0).getDescription() : response.body().getErrors().get(0).getDescriptionAr());
                     else
                         remittancesCallback.onSendRemittanceSuccess(response.body().getReferenceNumber(), null);
                 } else {
@@ -240,7 +239,7 @@ public class SendRemittanceDataManager extends BaseDataManager<SendRemittanceCon
                     // first and the results callback still fires after it, so the caller gets both
                     // for one response.
                     if (!response.body().getErrors().isEmpty())
-                        remittancesCallback.onCalculateCountryRemittancesSuccessButHasError(AppPreferences.getPreferredLanguage(contextInterface.getContext()).equals("en") ? ((ApiError) response.body().getErrors().get(0)).getDescription() : ((ApiError) response.body().getErrors().get(0)).getDescriptionAr());
+                        remittancesCallback.onCalculateCountryRemittancesSuccessButHasError(AppPreferences.getPreferredLanguage(contextInterface.getContext()).equals("en") ? response.body().getErrors().get(0).getDescription() : response.body().getErrors().get(0).getDescriptionAr());
                     remittancesCallback.onCalculateCountryRemittancesSuccess(response.body().getCalculateCountryRemittances());
                 } else {
                     handleResponseError(response, remittancesCallback);

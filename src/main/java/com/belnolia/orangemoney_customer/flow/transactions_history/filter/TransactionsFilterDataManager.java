@@ -3,7 +3,6 @@ package com.belnolia.orangemoney_customer.flow.transactions_history.filter;
 import com.belnolia.orangemoney_customer.base.interfaces.ContextInterface;
 import com.belnolia.orangemoney_customer.base.mvp.BaseDataManager;
 import com.belnolia.orangemoney_customer.flow.my_cards.models.MyCardsModel;
-import com.belnolia.orangemoney_customer.network.models.GenericLookupList;
 import com.belnolia.orangemoney_customer.network.models.GenericLookupsResponse;
 import com.belnolia.orangemoney_customer.network.models.GenericTypesListModel;
 
@@ -104,7 +103,7 @@ public class TransactionsFilterDataManager extends BaseDataManager<TransactionsF
                 // On success, only the first entry of the response's lookup list is taken as the
                 // transaction types.
                 if (response.body() != null && response.body().isSuccess())
-                    filtersLookupModel.setTransactionTypesModel((GenericLookupList) response.body().getGenericLookupList().get(0));
+                    filtersLookupModel.setTransactionTypesModel(response.body().getGenericLookupList().get(0));
                 else {
                     filtersLookupModel.setSuccess(false);
                     if (response.body() != null && response.body().getErrors() != null)

@@ -68,7 +68,7 @@ public class VoucherPresenter extends BasePresenter<VoucherView, VoucherDataMana
 
     @Override
     public void onCategoriesSuccess(ArrayList<CategoryModel> items) {
-        ((VoucherView) view).fillCategories(items);
+        view.fillCategories(items);
         // Loads products for the first category straight away; with no category there is nothing
         // more to load.
         if (!items.isEmpty())
@@ -77,13 +77,13 @@ public class VoucherPresenter extends BasePresenter<VoucherView, VoucherDataMana
 
     @Override
     public void onProductsSuccess(ArrayList<ProductModel> items) {
-        ((VoucherView) view).fillProducts(items);
+        view.fillProducts(items);
         view.dismissLoading();
     }
 
     @Override
     public void onHistorySuccess(ArrayList<HistoryItemModel> items) {
-        ((VoucherView) view).fillHistory(items);
+        view.fillHistory(items);
         view.dismissLoading();
     }
 
@@ -130,7 +130,7 @@ public class VoucherPresenter extends BasePresenter<VoucherView, VoucherDataMana
     @Override
     public void onGetVouchersSuccess(ArrayList<VoucherModel> items) {
         view.dismissLoading();
-        ((VoucherView)view).fillVouchers(items);
+        view.fillVouchers(items);
     }
 
     @Override
