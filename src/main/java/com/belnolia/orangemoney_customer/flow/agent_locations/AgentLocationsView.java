@@ -40,7 +40,7 @@ public class AgentLocationsView extends BaseView implements AgentLocationsContra
         super(contextInterface);
         rootView = LayoutInflater.from(getContext())
                 .inflate(R.layout.activity_agents_locations, null);
-        initToolbar((Toolbar) rootView.findViewById(R.id.toolbar), true);
+        initToolbar(rootView.findViewById(R.id.toolbar), true);
     }
 
     @Override

@@ -33,20 +33,20 @@ public class ContactUsView extends BaseView implements ContactUsContract.Contact
      * first click.
      */
     private void initViews() {
-        tvCallOffice = (TextView) rootView.findViewById(R.id.tv_phone_1);
+        tvCallOffice = rootView.findViewById(R.id.tv_phone_1);
         // The number shown is read once, here. The dial intents read preferences again at click
         // time, so the two can differ if the stored value changes in between.
         tvCallOffice.setText(AppPreferences.getOfficePhone(getContext()));
         tvCallOffice.setOnClickListener(v -> contactUsActionsListener.onCallOfficeClicked());
 
-        tvCallCallCenter = (TextView) rootView.findViewById(R.id.tv_phone_2);
+        tvCallCallCenter = rootView.findViewById(R.id.tv_phone_2);
         tvCallCallCenter.setOnClickListener(v -> contactUsActionsListener.onCallSupportClicked());
         tvCallCallCenter.setText(AppPreferences.getCallCenterPhone(getContext()));
 
-        tvEMail = (TextView) rootView.findViewById(R.id.tv_email);
+        tvEMail = rootView.findViewById(R.id.tv_email);
         tvEMail.setOnClickListener(v -> contactUsActionsListener.onSendEmailClicked());
 
-        MaterialButton contactUsActionButton = (MaterialButton) rootView.findViewById(R.id.btn_back);
+        MaterialButton contactUsActionButton = rootView.findViewById(R.id.btn_back);
         // Back goes through the activity's normal back handling.
         contactUsActionButton.setOnClickListener(v -> getActivity().onBackPressed());
     }

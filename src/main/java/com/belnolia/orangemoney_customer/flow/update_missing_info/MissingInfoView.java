@@ -39,7 +39,7 @@ public class MissingInfoView extends BaseView implements MissingInfoContract.Mis
      * with true.
      */
     private void initViews() {
-        Toolbar my_toolbar_main = (Toolbar) rootView.findViewById(R.id.toolbar);
+        Toolbar my_toolbar_main = rootView.findViewById(R.id.toolbar);
         initToolbar(my_toolbar_main, true);
     }
     // endregion

@@ -59,7 +59,7 @@ public class VoucherActivityTest {
         FragmentActivity screen = AppHost.launch(VoucherActivity.class);
         assertTrue(AppHost.texts(screen).containsAll(List.of("Games", "Entertainment", "Game Store", "Play Points")));
 
-        RecyclerView products = (RecyclerView) ((View) screen.findViewById(R.id.chip_filter_group).getParent()).findViewById(R.id.recycler_view);
+        RecyclerView products = ((View) screen.findViewById(R.id.chip_filter_group).getParent()).findViewById(R.id.recycler_view);
         AppHost.click(row(products, 0).findViewById(R.id.tv_product_name));
         RecyclerView values = row(products, 0).findViewById(R.id.rv_vouchers);
         assertTrue(AppHost.texts(values).contains("Game Store 10 JOD"));

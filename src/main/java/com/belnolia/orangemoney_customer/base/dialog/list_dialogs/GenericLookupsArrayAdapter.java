@@ -46,7 +46,7 @@ public class GenericLookupsArrayAdapter extends ArrayAdapter<GenericLookupItem> 
 
         GenericLookupItem item = itemsList.get(position);
 
-        TextView itemTextView = (TextView) view.findViewById(R.id.text);
+        TextView itemTextView = view.findViewById(R.id.text);
         // The language is checked per row, so each row follows the current preference.
         if(AppPreferences.isArabicPreferredLanguage(getContext()))
             itemTextView.setText(item.getArabicDisplayName());

@@ -62,9 +62,9 @@ public class EFawateercomDetailsView extends BaseView implements
         amountEditText = rootView.findViewById(R.id.et_amount);
         tvRefNoLabel = rootView.findViewById(R.id.tv_label_ref_no);
         tvCategoryLabel = rootView.findViewById(R.id.tv_label_category);
-        inquiryButton = (MaterialButton) rootView.findViewById(R.id.btn_inquiry);
-        refNoEditText = (EditText) rootView.findViewById(R.id.et_reference_number);
-        categorySearchableSpinner = (SearchableSpinner) rootView.findViewById(R.id.spinner_category);
+        inquiryButton = rootView.findViewById(R.id.btn_inquiry);
+        refNoEditText = rootView.findViewById(R.id.et_reference_number);
+        categorySearchableSpinner = rootView.findViewById(R.id.spinner_category);
     }
 
     private void setViewsListeners() {

@@ -60,8 +60,8 @@ public class SelfRegistrationView extends BaseView implements SelfRegistrationCo
     }
 
     private void initViews() {
-        initToolbar((Toolbar) rootView.findViewById(R.id.toolbar), true);
-        viewPager = (CustomViewPager) rootView.findViewById(R.id.view_pager);
+        initToolbar(rootView.findViewById(R.id.toolbar), true);
+        viewPager = rootView.findViewById(R.id.view_pager);
         // Swiping is off, so the page changes only through the setCurrentItem calls in this class.
         viewPager.setPagingEnabled(false);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -46,10 +46,10 @@ public class MoneyTransferLandingView extends BaseView
     }
 
     private void initViews() {
-        btnScanQR = (MaterialButton) rootView.findViewById(R.id.btn_scan);
-        btnSendMoney = (MaterialButton) rootView.findViewById(R.id.btn_send_money);
-        btnReceiveMoney = (MaterialButton) rootView.findViewById(R.id.btn_receive_money);
-        btnBack = (MaterialButton) rootView.findViewById(R.id.btn_back);
+        btnScanQR = rootView.findViewById(R.id.btn_scan);
+        btnSendMoney = rootView.findViewById(R.id.btn_send_money);
+        btnReceiveMoney = rootView.findViewById(R.id.btn_receive_money);
+        btnBack = rootView.findViewById(R.id.btn_back);
     }
 
     private void setViewsListeners() {

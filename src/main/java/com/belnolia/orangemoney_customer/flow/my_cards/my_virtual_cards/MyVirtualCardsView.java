@@ -45,7 +45,7 @@ public class MyVirtualCardsView extends BaseView implements MyVirtualCardsContra
 
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.activity_virtual_cards, null);
 
-        initToolbar((Toolbar) rootView.findViewById(R.id.toolbar), true);
+        initToolbar(rootView.findViewById(R.id.toolbar), true);
 
         this.contextInterface = contextInterface;
 

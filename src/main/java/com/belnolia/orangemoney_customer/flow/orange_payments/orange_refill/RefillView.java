@@ -33,7 +33,7 @@ public class RefillView extends BaseView implements RefillContract.RefillViewInt
     public RefillView(ContextInterface contextInterface) {
         super(contextInterface);
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.activity_refill, null);
-        initToolbar((Toolbar) rootView.findViewById(R.id.toolbar), true);
+        initToolbar(rootView.findViewById(R.id.toolbar), true);
         // The form fragment is created here so that setActionsListener and the getters can reach
         // it as soon as the view exists.
         refillFormFragment = new RefillFormFragment();

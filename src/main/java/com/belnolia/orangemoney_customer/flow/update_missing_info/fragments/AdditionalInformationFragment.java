@@ -49,20 +49,20 @@ public class AdditionalInformationFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        btnFinish = (MaterialButton) view.findViewById(R.id.btn_finished);
-        etCountryOfResidency = (TextInputEditText) view.findViewById(R.id.et_country_of_residency);
-        etAddressRegion = (TextInputEditText) view.findViewById(R.id.et_your_address_region);
-        etAddressCity = (TextInputEditText) view.findViewById(R.id.et_your_address_city);
-        etResidentPlaceOfBirth = (TextInputEditText) view.findViewById(R.id.et_place_of_birthe);
-        etNotResidentPlaceOfBirth = (TextInputEditText) view.findViewById(R.id.et_place_of_birth);
-        etCountryOfResidency = (TextInputEditText) view.findViewById(R.id.et_country_of_residency);
-        etAddress = (TextInputEditText) view.findViewById(R.id.et_address);
-        etRegions = (TextInputEditText) view.findViewById(R.id.et_regions);
-        etCity = (TextInputEditText) view.findViewById(R.id.et_city);
-        layoutNotResidentInfo = (LinearLayout) view.findViewById(R.id.layout_not_resident_info);
-        layoutResidentInfo = (LinearLayout) view.findViewById(R.id.layout_resident_info);
-        rbResident = (RadioButton) view.findViewById(R.id.rb_resident);
-        rbNotResident = (RadioButton) view.findViewById(R.id.rb_not_resident);
+        btnFinish = view.findViewById(R.id.btn_finished);
+        etCountryOfResidency = view.findViewById(R.id.et_country_of_residency);
+        etAddressRegion = view.findViewById(R.id.et_your_address_region);
+        etAddressCity = view.findViewById(R.id.et_your_address_city);
+        etResidentPlaceOfBirth = view.findViewById(R.id.et_place_of_birthe);
+        etNotResidentPlaceOfBirth = view.findViewById(R.id.et_place_of_birth);
+        etCountryOfResidency = view.findViewById(R.id.et_country_of_residency);
+        etAddress = view.findViewById(R.id.et_address);
+        etRegions = view.findViewById(R.id.et_regions);
+        etCity = view.findViewById(R.id.et_city);
+        layoutNotResidentInfo = view.findViewById(R.id.layout_not_resident_info);
+        layoutResidentInfo = view.findViewById(R.id.layout_resident_info);
+        rbResident = view.findViewById(R.id.rb_resident);
+        rbNotResident = view.findViewById(R.id.rb_not_resident);
     }
 
     private void initActions() {

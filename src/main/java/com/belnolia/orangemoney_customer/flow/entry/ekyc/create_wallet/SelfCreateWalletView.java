@@ -87,9 +87,9 @@ public class SelfCreateWalletView extends BaseView implements SelfCreateWalletCo
 
 
     private void initViews() {
-        Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        Toolbar toolbar = rootView.findViewById(R.id.toolbar);
         initToolbar(toolbar, true);
-        viewPager = (CustomViewPager) rootView.findViewById(R.id.view_pager);
+        viewPager = rootView.findViewById(R.id.view_pager);
         // Swiping is switched off, so the wizard moves only through the setCurrentItem calls in
         // the step methods.
         viewPager.setPagingEnabled(false);

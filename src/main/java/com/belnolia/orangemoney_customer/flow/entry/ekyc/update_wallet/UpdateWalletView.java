@@ -95,7 +95,7 @@ public class UpdateWalletView extends BaseView implements UpdateWalletContract.U
 
 
     private void initViews() {
-        initToolbar((Toolbar) rootView.findViewById(R.id.toolbar), true);
+        initToolbar(rootView.findViewById(R.id.toolbar), true);
         viewPager = rootView.findViewById(R.id.view_pager);
         // With paging turned off, pages change through the setCurrentItem calls in this class.
         viewPager.setPagingEnabled(false);
