@@ -28,7 +28,7 @@ public class SessionRequestInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
-        Request.Builder builder1 = original.newBuilder();
+        Request.Builder builder = original.newBuilder();
 
         // Read on each request, so a language change applies without rebuilding the client.
         if (AppPreferences.isArabicPreferredLanguage(context)) {
@@ -39,16 +39,16 @@ public class SessionRequestInterceptor implements Interceptor {
 
         // header() replaces any Accept-Language the caller set. The method and body stay as they
         // were.
-        builder1.header(LANGUAGE_TAG, selectedLanguage).method(original.method(), original.body());
+        builder.header(LANGUAGE_TAG, selectedLanguage).method(original.method(), original.body());
 
         if (AppPreferences.isLoggedIn(context)) {
             String sessionId = AppPreferences.getSessionId(context);
             // Replaces any Cookie header with the stored session id as the whole value.
-            builder1.header(COOKIE_TAG, sessionId);
-            builder1.method(original.method(), original.body());
+            builder.header(COOKIE_TAG, sessionId);
+            builder.method(original.method(), original.body());
         }
 
-        Request finalRequest = builder1.build();
+        Request finalRequest = builder.build();
         return chain.proceed(finalRequest);
     }
 }

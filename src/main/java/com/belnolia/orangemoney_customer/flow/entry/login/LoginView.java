@@ -211,7 +211,7 @@ public class LoginView extends BaseView implements LoginContract.LoginViewInterf
 
         // The Arabic text is shown only when Arabic is the preferred language; otherwise the
         // default text is used.
-        SimpleMessageAlertDialog.Builder mTdmAlertDialog = new SimpleMessageAlertDialog.
+        SimpleMessageAlertDialog.Builder pendingWalletDialog = new SimpleMessageAlertDialog.
                 Builder()
                 .setMessage(AppPreferences.isArabicPreferredLanguage(contextInterface.getContext()) ? pendingMessageAr : pendingMessage)
                 .setLogo(R.drawable.ic_info)
@@ -219,7 +219,7 @@ public class LoginView extends BaseView implements LoginContract.LoginViewInterf
                     dialog.dismiss();
                 });
 
-        showDialog(mTdmAlertDialog, false, "pending wallet");
+        showDialog(pendingWalletDialog, false, "pending wallet");
     }
 
     private void showUpdateWalletActivityActivity(int walletId) {

@@ -50,13 +50,13 @@ public class NameMissingInfoFragment extends BaseFragment {
     }
 
     /**
-     * param1 true selects the Arabic name step (step 2 of 3, Arabic helper and error texts). False
+     * isArabicNameMissingInfo true selects the Arabic name step (step 2 of 3, Arabic helper and error texts). False
      * selects English (step 1 of 3).
      */
-    public static NameMissingInfoFragment newInstance(boolean param1) {
+    public static NameMissingInfoFragment newInstance(boolean isArabicNameMissingInfo) {
         NameMissingInfoFragment fragment = new NameMissingInfoFragment();
         Bundle args = new Bundle();
-        args.putBoolean(ARG_IS_ARABIC_NAME_MISSING_INFO, param1);
+        args.putBoolean(ARG_IS_ARABIC_NAME_MISSING_INFO, isArabicNameMissingInfo);
         fragment.setArguments(args);
         return fragment;
     }

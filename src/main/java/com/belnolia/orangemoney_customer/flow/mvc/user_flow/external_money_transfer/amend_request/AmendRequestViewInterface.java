@@ -65,7 +65,7 @@ public interface AmendRequestViewInterface extends ViewInterface {
 
     void showImage(String url);
 
-    void setImageBitmap(Bitmap vyecImageBitmap);
+    void setImageBitmap(Bitmap imageBitmap);
 
     void showSelectImagePicker(DialogInterface.OnClickListener takePhoto, DialogInterface.OnClickListener choseFormGallery);
 
