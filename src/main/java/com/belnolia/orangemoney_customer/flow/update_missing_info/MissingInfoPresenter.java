@@ -103,22 +103,22 @@ public class MissingInfoPresenter
     public void onResidentPlaceOfBirthClicked() {
         // Lookup 3 feeds both place-of-birth pickers and the country-of-residency picker. The
         // current id goes along with it, -1 when none is picked.
-        view.showResidentPlaceOfBirth(dataManager.getLookup(3), residentPlaceOfBirthId);
+        view.showResidentPlaceOfBirth(dataManager.getLookup(MissingInfoDataManager.NATIONALITIES), residentPlaceOfBirthId);
     }
 
     @Override
     public void onNotResidentPlaceOfBirthClicked() {
-        view.showNotResidentPlaceOfBirth(dataManager.getLookup(3), notResidentPlaceOfBirth);
+        view.showNotResidentPlaceOfBirth(dataManager.getLookup(MissingInfoDataManager.NATIONALITIES), notResidentPlaceOfBirth);
     }
 
     @Override
     public void onAddressCityClicked() {
-        view.showAddressCity(dataManager.getLookup(4), addressCityId);
+        view.showAddressCity(dataManager.getLookup(MissingInfoDataManager.CITIES), addressCityId);
     }
 
     @Override
     public void onCountryOfResidencyClicked() {
-        view.showCountryOfResidency(dataManager.getLookup(3), countryOfResidencyId);
+        view.showCountryOfResidency(dataManager.getLookup(MissingInfoDataManager.NATIONALITIES), countryOfResidencyId);
     }
 
     @Override

@@ -79,12 +79,12 @@ public class AliasesRecyclerAdapter extends RecyclerView.Adapter<AliasesRecycler
         // Status 2 shows active and 3 suspended. Other values set nothing here, so text, color and
         // icon stay as the layout or an earlier bind of the same row left them.
         switch (aliasItem.getAliasStatus()) {
-            case 2:
+            case AliasItem.ACTIVE:
                 holder.tvAliasStatus.setText(R.string.active);
                 holder.tvAliasStatus.setTextColor(resources.getColor(R.color.green));
                 holder.ivAliasStatus.setImageResource(R.drawable.ic_alias_linked);
                 break;
-            case 3:
+            case AliasItem.SUSPENDED:
                 holder.tvAliasStatus.setText(R.string.suspended);
                 holder.tvAliasStatus.setTextColor(resources.getColor(R.color.red));
                 holder.ivAliasStatus.setImageResource(R.drawable.ic_alias_suspended);

@@ -102,10 +102,10 @@ public class UserProfileView extends BaseView implements UserProfileContract.Use
         // Status 2 hides "activate", status 3 hides "suspend"
         switch (item.getAliasStatus()) {
             // Any other status leaves the items visible, apart from those hidden above.
-            case 2:
+            case AliasItem.ACTIVE:
                 popupMenu.getMenu().findItem(R.id.item_activate).setVisible(false);
                 break;
-            case 3:
+            case AliasItem.SUSPENDED:
                 popupMenu.getMenu().findItem(R.id.item_suspend_alias).setVisible(false);
                 break;
         }

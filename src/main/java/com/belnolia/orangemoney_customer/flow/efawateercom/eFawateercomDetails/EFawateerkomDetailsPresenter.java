@@ -1,6 +1,7 @@
 package com.belnolia.orangemoney_customer.flow.efawateercom.eFawateercomDetails;
 
 import com.belnolia.orangemoney_customer.base.mvp.BasePresenter;
+import com.belnolia.orangemoney_customer.flow.efawateercom.PaymentType;
 import com.belnolia.orangemoney_customer.flow.efawateercom.efawateercom_models.ConfirmPaymentResponseModel;
 import com.belnolia.orangemoney_customer.flow.efawateercom.efawateercom_models.PostpaidBillModel;
 import com.belnolia.orangemoney_customer.flow.efawateercom.efawateercom_models.PrepaidBillModel;
@@ -33,9 +34,9 @@ public class EFawateerkomDetailsPresenter extends BasePresenter<EFawateercomDeta
         // Only the exact "Prepaid" type uses the prepaid request. Every other value, including an
         // unknown one, is sent as postpaid.
         if (billInquiry.getPaymentType().equals("Prepaid")) {
-            paymentMethod = 0;
+            paymentMethod = PaymentType.PREPAID;
         } else {
-            paymentMethod = 1;
+            paymentMethod = PaymentType.POSTPAID;
         }
         // Lays out the fields first. The category list is filled only when isHasCategory is true,
         // so otherwise getSelectedCategory stays null.
@@ -74,10 +75,10 @@ public class EFawateerkomDetailsPresenter extends BasePresenter<EFawateercomDeta
         // Nothing is sent when validation fails, because the view has already marked the bad
         // fields.
         if (view.validateInput()) {
-            if (paymentMethod == 1) {
+            if (paymentMethod == PaymentType.POSTPAID) {
                 view.showLoading();
                 dataManager.postPostpaidBillInquieryRequest(billInquiry, view.getReferenceNumber());
-            } else if (paymentMethod == 0) {
+            } else if (paymentMethod == PaymentType.PREPAID) {
                 view.showLoading();
                 dataManager.postPrepaidBillInquieryRequest(billInquiry, view.getSelectedCategory(), view.getReferenceNumber(), view.getSelectedAmount());
 

@@ -132,10 +132,10 @@ public class FirstLoginDataManager extends BaseDataManager<FirstLoginCallback> i
         // Codes 6 and 7 each get their own callback. Every other code falls back to the base
         // handling.
         switch (apiError.getCode()) {
-            case 6:
+            case USER_NOT_FOUND:
                 callback.onUserOrWalletNotFoundError();
                 break;
-            case 7:
+            case ACCOUNT_LOCKED:
                 callback.onAccountLockedError();
                 break;
             default:

@@ -109,11 +109,11 @@ public class ForgotPasswordDataManager extends BaseDataManager<ForgotPasswordCon
         int errorCode = error.getCode();
         // Codes 6, 3 and 7 get dedicated dialogs; every other code falls through to the base
         // handling.
-        if (errorCode == 6) {
+        if (errorCode == USER_NOT_FOUND) {
             callback.onUserOrWalletNotFoundError();
-        } else if(errorCode == 3) {
+        } else if(errorCode == USER_NOT_ACTIVE) {
             callback.onUserNotVerifiedError();
-        } else if(errorCode == 7) {
+        } else if(errorCode == ACCOUNT_LOCKED) {
             callback.onAccountLockedError();
         } else {
             super.handleErrorBasedOnErrorCode(error, callback);

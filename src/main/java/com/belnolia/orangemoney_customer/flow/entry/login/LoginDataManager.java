@@ -149,16 +149,16 @@ public class LoginDataManager extends BaseDataManager<LoginContract.LoginCallbac
         // Only these four codes get a login-specific callback. Every other code falls back to the
         // base handling.
         switch (error.getCode()) {
-            case 6:
+            case USER_NOT_FOUND:
                 callback.onUserOrWalletNotFoundError();
                 break;
-            case 3:
+            case USER_NOT_ACTIVE:
                 callback.onUserNotVerifiedError();
                 break;
-            case 152:
+            case PASSWORD_WRONG:
                 callback.onIncorrectCredentialsError();
                 break;
-            case 7:
+            case ACCOUNT_LOCKED:
                 callback.onAccountLockedError();
                 break;
             default:

@@ -15,6 +15,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.belnolia.orangemoney_customer.base.models.BaseApiModel;
 import com.belnolia.orangemoney_customer.base.mvp.BasePresenter;
+import com.belnolia.orangemoney_customer.flow.entry.self_registration.fragments.SelfRegistrationUploadIdFragment;
 import com.belnolia.orangemoney_customer.flow.entry.self_registration.models.SelfRegistrationRequestModel;
 import com.belnolia.orangemoney_customer.network.models.GenericLookupItem;
 import com.belnolia.orangemoney_customer.network.models.GenericLookupList;
@@ -262,17 +263,17 @@ public class SelfRegistrationPresenter extends BasePresenter<SelfRegistrationVie
     public void onGetPhotoResult(int requestCode, int resultCode, Intent data) {
         // A camera result is accepted only if the returned file exists. Otherwise the image is not
         // shown and the previously stored path is kept.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SelfRegistrationView.CAMERA_ACTIVITY_REQUEST_KEY && resultCode == Activity.RESULT_OK) {
             String imagePath = data.getStringExtra(KEY_PATH);
             File file = new File(imagePath);
             if (file.exists()) {
                 setImage(imagePath, tag);
-                if (tag == 11)
+                if (tag == SelfRegistrationUploadIdFragment.CUSTOMER_ID_FRONT_TAG)
                     customerIdImageFrontPath = file.getPath();
                 else customerIdImageBackPath = file.getPath();
             }
         }
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SelfRegistrationView.ALBUM_ACTIVITY_REQUEST_KEY && resultCode == Activity.RESULT_OK) {
             try {
                 // The stream is opened and closed only to confirm the URI is readable. If opening
                 // throws, setImage and the path assignment are skipped and the previous path
@@ -282,7 +283,7 @@ public class SelfRegistrationPresenter extends BasePresenter<SelfRegistrationVie
                 String path = ImageRealPathUtils.getPath(view.getContext(), clickedImageUri);
                 inputStream.close();
                 setImage(path, tag);
-                if (tag == 11)
+                if (tag == SelfRegistrationUploadIdFragment.CUSTOMER_ID_FRONT_TAG)
                     customerIdImageFrontPath = path;
                 else customerIdImageBackPath = path;
             } catch (FileNotFoundException e) {

@@ -103,28 +103,28 @@ public class HomeView extends BaseView implements HomeContract.HomeViewInterface
      */
     private void handleAction(int actionId) {
         switch (actionId) {
-            case 1:
+            case HomeRecyclerAdapter.MERCHANT_PAY:
                 actionsListener.onMerchantPaymentClicked();
                 break;
-            case 2:
+            case HomeRecyclerAdapter.GIFT_CARD:
                 actionsListener.onGiftCardsClicked();
                 break;
-            case 3:
+            case HomeRecyclerAdapter.REMITTANCE:
                 actionsListener.onRemittancesClicked();
                 break;
-            case 4:
+            case HomeRecyclerAdapter.IBAN:
                 homeClickListener.onIbanTransferClicked();
                 break;
-            case 5:
+            case HomeRecyclerAdapter.WITHDRAW:
                 homeClickListener.onWithdrawClicked();
                 break;
-            case 6:
+            case HomeRecyclerAdapter.TRANSFER_G2P:
                 homeClickListener.onCardTransferClicked();
                 break;
-            case 7:
+            case HomeRecyclerAdapter.EFAWATEERCOM_WALLET:
                 homeClickListener.onBillsClicked();
                 break;
-            case 8:
+            case HomeRecyclerAdapter.MONEY_TRANSFER:
                 homeClickListener.onMoneyTransferClicked();
                 break;
         }

@@ -186,19 +186,19 @@ public class SelfCreateWalletPresenter extends BasePresenter<SelfCreateWalletVie
 
     @Override
     public void onResidentPlaceOfBirthClicked() {
-        view.showResidentPlaceOfBirth(dataManager.getLookup(17), residentPlaceOfBirthId);
+        view.showResidentPlaceOfBirth(dataManager.getLookup(SelfCreateWalletDataManager.PLACE_OF_BIRTH), residentPlaceOfBirthId);
 
     }
 
     @Override
     public void onNotResidentPlaceOfBirthClicked() {
-        view.showNotResidentPlaceOfBirth(dataManager.getLookup(17), notResidentPlaceOfBirth);
+        view.showNotResidentPlaceOfBirth(dataManager.getLookup(SelfCreateWalletDataManager.PLACE_OF_BIRTH), notResidentPlaceOfBirth);
 
     }
 
     @Override
     public void onAddressCityClicked() {
-        view.showAddressCity(dataManager.getLookup(4), addressCityId);
+        view.showAddressCity(dataManager.getLookup(SelfCreateWalletDataManager.CITIES), addressCityId);
 
     }
 
@@ -206,7 +206,7 @@ public class SelfCreateWalletPresenter extends BasePresenter<SelfCreateWalletVie
     public void onCountryOfResidencyClicked() {
         // This works on a copy, so removing an entry leaves the data manager's list untouched.
         // remove(int) removes by position, not by item id.
-        ArrayList<GenericLookupItem> countries = new ArrayList<>(dataManager.getLookup(3));
+        ArrayList<GenericLookupItem> countries = new ArrayList<>(dataManager.getLookup(SelfCreateWalletDataManager.NATIONALITIES));
         countries.remove(109);
         view.showCountryOfResidency(countries, countryOfResidencyId);
 
@@ -575,7 +575,7 @@ public class SelfCreateWalletPresenter extends BasePresenter<SelfCreateWalletVie
      * face matching.
      */
     public void onGetPhotoResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 212 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SelfCreateWalletView.SCAN_ID_REQUEST_KEY && resultCode == Activity.RESULT_OK) {
             String frontPath = data.getStringExtra(KEY_PATH);
             String backPath = data.getStringExtra("back_id_path");
             this.frontIdPath = frontPath;
@@ -588,7 +588,7 @@ public class SelfCreateWalletPresenter extends BasePresenter<SelfCreateWalletVie
             view.showConfirmationDocument(frontPath, backPath);
         }
 
-        if (requestCode == 234 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SelfCreateWalletView.SELFIE_IMAGE_REQUEST_KEY && resultCode == Activity.RESULT_OK) {
             this.selfiePath = data.getStringExtra("extra.image_selfie");
             showConfirmationSelfieMsg();
             isSelfiFromLiveness = true;
@@ -682,7 +682,7 @@ public class SelfCreateWalletPresenter extends BasePresenter<SelfCreateWalletVie
                     typesIdLookupListForJordanian.add(nationalIdItem);
                     break;
 
-                case 3:
+                case SelfCreateWalletDataManager.NATIONALITIES:
                     GenericLookupItem nationalities = new GenericLookupItem(-1, "", "Please Select Nationality...", "الرجاء اختيار الجنسية...");
                     lookup.getLookupListModel().add(0, nationalities);
                     view.showNationalitiesLookups(lookup.getLookupListModel());
@@ -705,7 +705,7 @@ public class SelfCreateWalletPresenter extends BasePresenter<SelfCreateWalletVie
                     break;
                 // The placeholder is inserted into the received city list itself, and nothing is
                 // passed to the view here.
-                case 4:
+                case SelfCreateWalletDataManager.CITIES:
                     GenericLookupItem city = new GenericLookupItem(-1, "", "Please Select City...", "الرجاء اختيار المدينة...");
                     lookup.getLookupListModel().add(0, city);
                     break;

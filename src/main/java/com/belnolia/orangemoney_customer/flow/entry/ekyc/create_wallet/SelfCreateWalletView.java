@@ -416,7 +416,7 @@ public class SelfCreateWalletView extends BaseView implements SelfCreateWalletCo
         if (ExternalServicesChecker.isGoogleServicesAvailable(getContext())) {
             Intent intent = new Intent(getContext(), LivenessCheckActivity.class);
             // This is the same value as SELFIE_IMAGE_REQUEST_KEY.
-            getActivity().startActivityForResult(intent, 234);
+            getActivity().startActivityForResult(intent, SELFIE_IMAGE_REQUEST_KEY);
         } else {
             startSelfiWithoutLivnesCheck();
         }

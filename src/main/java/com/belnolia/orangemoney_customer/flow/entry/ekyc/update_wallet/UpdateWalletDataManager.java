@@ -387,10 +387,10 @@ public class UpdateWalletDataManager extends BaseDataManager<UpdateWalletContrac
                                         // Keys 3 and 4 equal NATIONALITIES and CITIES, so
                                         // getLookup(NATIONALITIES) and getLookup(CITIES) find
                                         // these lists.
-                                        genericLookupItemHashMap.put(3,i.getLookupListModel());
+                                        genericLookupItemHashMap.put(NATIONALITIES,i.getLookupListModel());
                                         break;
                                     case CITIES:
-                                        genericLookupItemHashMap.put(4,i.getLookupListModel());
+                                        genericLookupItemHashMap.put(CITIES,i.getLookupListModel());
                                         break;
                                 }
                             }

@@ -151,18 +151,18 @@ public class UpdateWalletPresenter extends BasePresenter<UpdateWalletView, Updat
 
     private void fillStep4Data(CreateWalletModel createWalletModel) {
         view.fillStep4Data(createWalletModel);
-        GenericLookupItem residentPlaceOfBirth = dataManager.getLookupItem(createWalletModel.getPlaceofBirth(), dataManager.getLookup(3));
+        GenericLookupItem residentPlaceOfBirth = dataManager.getLookupItem(createWalletModel.getPlaceofBirth(), dataManager.getLookup(UpdateWalletDataManager.NATIONALITIES));
         if (residentPlaceOfBirth != null) {
             onResidentPlaceOfBirthSelected(residentPlaceOfBirth);
             onNotResidentPlaceOfBirthSelected(residentPlaceOfBirth);
         }
 
-        GenericLookupItem addressCity = dataManager.getLookupItem(createWalletModel.getCustomerCityId(), dataManager.getLookup(4));
+        GenericLookupItem addressCity = dataManager.getLookupItem(createWalletModel.getCustomerCityId(), dataManager.getLookup(UpdateWalletDataManager.CITIES));
         if (addressCity != null) {
             onAddressCitySelected(addressCity);
         }
 
-        GenericLookupItem countryOfResidency = dataManager.getLookupItem(createWalletModel.getCountryOfResidencyId(), dataManager.getLookup(3));
+        GenericLookupItem countryOfResidency = dataManager.getLookupItem(createWalletModel.getCountryOfResidencyId(), dataManager.getLookup(UpdateWalletDataManager.NATIONALITIES));
         if (countryOfResidency != null) {
             onCountryOfResidencySelected(countryOfResidency);
         }
@@ -235,22 +235,22 @@ public class UpdateWalletPresenter extends BasePresenter<UpdateWalletView, Updat
 
     @Override
     public void onResidentPlaceOfBirthClicked() {
-        view.showResidentPlaceOfBirth(dataManager.getLookup(3), residentPlaceOfBirthId);
+        view.showResidentPlaceOfBirth(dataManager.getLookup(UpdateWalletDataManager.NATIONALITIES), residentPlaceOfBirthId);
     }
 
     @Override
     public void onNotResidentPlaceOfBirthClicked() {
-        view.showNotResidentPlaceOfBirth(dataManager.getLookup(3), notResidentPlaceOfBirth);
+        view.showNotResidentPlaceOfBirth(dataManager.getLookup(UpdateWalletDataManager.NATIONALITIES), notResidentPlaceOfBirth);
     }
 
     @Override
     public void onAddressCityClicked() {
-        view.showAddressCity(dataManager.getLookup(4), addressCityId);
+        view.showAddressCity(dataManager.getLookup(UpdateWalletDataManager.CITIES), addressCityId);
     }
 
     @Override
     public void onCountryOfResidencyClicked() {
-        ArrayList<GenericLookupItem> countryOfResidencies = new ArrayList<>(dataManager.getLookup(3));
+        ArrayList<GenericLookupItem> countryOfResidencies = new ArrayList<>(dataManager.getLookup(UpdateWalletDataManager.NATIONALITIES));
         countryOfResidencies.remove(109);
         view.showCountryOfResidency(countryOfResidencies, countryOfResidencyId);
         if (countryOfResidencyId == -1) {
@@ -675,7 +675,7 @@ public class UpdateWalletPresenter extends BasePresenter<UpdateWalletView, Updat
     }
 
     public void onGetPhotoResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 212 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == UpdateWalletView.SCAN_ID_REQUEST_KEY && resultCode == Activity.RESULT_OK) {
             String imagePath = data.getStringExtra("image_Path");
             String backImagePath = data.getStringExtra("back_id_path");
             frontIdPath = imagePath;
@@ -684,13 +684,13 @@ public class UpdateWalletPresenter extends BasePresenter<UpdateWalletView, Updat
             dataManager.validateDocWithOCR(view.getId(), imagePath, "f");
             view.showConfirmationDocument(imagePath, backImagePath);
         }
-        if ((requestCode == 234) && (resultCode == Activity.RESULT_OK)) {
+        if ((requestCode == UpdateWalletView.SELFIE_IMAGE_REQUEST_KEY) && (resultCode == Activity.RESULT_OK)) {
             selfiePath = data.getStringExtra("extra.image_selfie");
             showConfirmationSelfieMsg();
             isSelfiFromLiveness = true;
         }
 
-        if ((requestCode == 50) && (resultCode == Activity.RESULT_OK)) {
+        if ((requestCode == UpdateWalletView.SELFIE_WITHOUT_LIVENESS_IMAGE_REQUEST_KEY) && (resultCode == Activity.RESULT_OK)) {
             selfiePath = data.getStringExtra("image_Path");
             showConfirmationSelfieMsg();
             isSelfiFromLiveness = false;
@@ -716,7 +716,7 @@ public class UpdateWalletPresenter extends BasePresenter<UpdateWalletView, Updat
                     view.showGendersLookups(lookupList.getLookupListModel());
                     break;
                 }
-                case 3: {
+                case UpdateWalletDataManager.NATIONALITIES: {
                     GenericLookupItem selectLookupItem = new GenericLookupItem(-1, "", "Please Select Nationality...", "\u0627\u0644\u0631\u062c\u0627\u0621 \u0627\u062e\u062a\u064a\u0627\u0631 \u0627\u0644\u062c\u0646\u0633\u064a\u0629...");
                     lookupList.getLookupListModel().add(0, selectLookupItem);
                     view.showNationalitiesLookups(lookupList.getLookupListModel());
@@ -728,7 +728,7 @@ public class UpdateWalletPresenter extends BasePresenter<UpdateWalletView, Updat
                     view.showJobsLookups(lookupList.getLookupListModel());
                     break;
                 }
-                case 4: {
+                case UpdateWalletDataManager.CITIES: {
                     GenericLookupItem selectLookupItem = new GenericLookupItem(-1, "", "Please Select City...", "\u0627\u0644\u0631\u062c\u0627\u0621 \u0627\u062e\u062a\u064a\u0627\u0631 \u0627\u0644\u0645\u062f\u064a\u0646\u0629...");
                     lookupList.getLookupListModel().add(0, selectLookupItem);
                     break;

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 
 import com.belnolia.orangemoney_customer.base.mvp.BaseMvpActivity;
 import com.belnolia.orangemoney_customer.base.mvp.BasePresenter;
+import com.belnolia.orangemoney_customer.utils.TypesHelper;
 
 /**
  * Landscape screen showing one card's full details. The card is chosen by the four extras below,
@@ -30,7 +31,7 @@ public class BigCardActivity extends BaseMvpActivity {
                 new BigCardView(this),
                 new BigCardDataManager(this),
                 getIntent().getIntExtra(EXTRA_CARD_ID, -1),
-                getIntent().getIntExtra(EXTRA_CARD_STATUS, 1001),
+                getIntent().getIntExtra(EXTRA_CARD_STATUS, TypesHelper.ACTIVE),
                 getIntent().getStringExtra(EXTRA_CARD_NICKNAME),
                 getIntent().getIntExtra(EXTRA_S2M_CARD_STATUS, -1)
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnolia.orangemoney_customer.R;
 import com.belnolia.orangemoney_customer.flow.mvc.models.GenericLookupModel;
+import com.belnolia.orangemoney_customer.flow.mvc.user_flow.external_money_transfer.RemittanceStatus;
 import com.belnolia.orangemoney_customer.flow.transactions_history.models.TransactionsReportsItem;
 import com.belnolia.orangemoney_customer.utils.AppPreferences;
 import com.belnolia.orangemoney_customer.utils.NumberFormatHelper;
@@ -130,7 +131,7 @@ public class RemittanceHistoryRecyclerAdapter extends RecyclerView.Adapter<Remit
                 holder.btnAmend.setVisibility(View.INVISIBLE);
                 holder.btnCancel.setVisibility(View.INVISIBLE);
             } else {
-                if (remittanceStatusId == 431 || remittanceStatusId == 433) {
+                if (remittanceStatusId == RemittanceStatus.REMITTANCE_STATUS_CANCELLED.getValue() || remittanceStatusId == RemittanceStatus.REMITTANCE_STATUS_COLLECTED.getValue()) {
                     holder.btnAmend.setVisibility(View.INVISIBLE);
                     holder.btnCancel.setVisibility(View.INVISIBLE);
                 } else {
@@ -140,7 +141,7 @@ public class RemittanceHistoryRecyclerAdapter extends RecyclerView.Adapter<Remit
             }
 
             // Inquire depends only on the status id, whatever the action-allowed flag says.
-            if (remittanceStatusId == 429 || remittanceStatusId == 430 || remittanceStatusId == 432 || remittanceStatusId == 434) {
+            if (remittanceStatusId == RemittanceStatus.REMITTANCE_STATUS_NEW.getValue() || remittanceStatusId == RemittanceStatus.REMITTANCE_STATUS_IN_PROGRESS.getValue() || remittanceStatusId == RemittanceStatus.REMITTANCE_STATUS_SENT.getValue() || remittanceStatusId == RemittanceStatus.REMITTANCE_STATUS_NOT_COLLECTED.getValue()) {
                 holder.btnInquire.setVisibility(View.VISIBLE);
             } else {
                 holder.btnInquire.setVisibility(View.INVISIBLE);
