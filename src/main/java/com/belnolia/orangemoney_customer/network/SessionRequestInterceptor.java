@@ -48,7 +48,6 @@ public class SessionRequestInterceptor implements Interceptor {
             builder.method(original.method(), original.body());
         }
 
-        Request finalRequest = builder.build();
-        return chain.proceed(finalRequest);
+        return chain.proceed(builder.build());
     }
 }

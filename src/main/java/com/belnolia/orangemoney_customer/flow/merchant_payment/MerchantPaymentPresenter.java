@@ -204,8 +204,7 @@ public class MerchantPaymentPresenter extends BasePresenter<MerchantPaymentView,
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             String[] permissions = { Manifest.permission.READ_EXTERNAL_STORAGE };
             if (!checkPermissionForReadExtertalStorage()) {
-                int requestCode = PERMISSION_REQUEST_CODE;
-                ActivityCompat.requestPermissions((Activity) view.getContext(), permissions, requestCode);
+                ActivityCompat.requestPermissions((Activity) view.getContext(), permissions, PERMISSION_REQUEST_CODE);
             } else
                 view.pickImageFromGallery();
         } else

@@ -70,7 +70,6 @@ public class HomeModel extends BaseApiModel implements Parcelable {
     @Override
     public String toString() {
         Gson gson = new Gson();
-        String json = gson.toJson(this);
-        return json;
+        return gson.toJson(this);
     }
 }
