@@ -1,6 +1,6 @@
 /*
  * Part of the wallet server stand-in (see WalletServer): the endpoints of log in, first-time log in, forgotten
- * password, alias authorization, log out, close wallet and the ATM code (api.md §1).
+ * password, alias authorization, log out, close wallet and the ATM code.
  */
 package stub.backend;
 

@@ -1,5 +1,5 @@
 /*
- * Part of the wallet server stand-in (see WalletServer): the endpoints of eFawateercom bills and Orange payments (issue 7; api.md §7).
+ * Part of the wallet server stand-in (see WalletServer): the endpoints of eFawateercom bills and Orange payments.
  * The catalogue, the bills and the Orange configurations are the data file's "bills" section. An inquiry is kept there
  * under "pending" by its message id (Orange: its payment id) until the payment that confirms it: that payment pays
  * within the inquiry's bounds, debits the wallet and lowers the bill's amount due.
@@ -29,7 +29,7 @@ final class BillRoutes implements WalletServer.Module {
             list.add("Biller", billers == null ? new JsonArray() : billers);
             return Reply.ok("billersList", list);
         });
-        // Postpaid and prepaid inquiries share the path: only the prepaid one carries DueAmount (api.md §13).
+        // Postpaid and prepaid inquiries share the path: only the prepaid one carries DueAmount.
         server.on("api/CliQEFwateercom/BillInquiry", (call, store) -> {
             Store.Wallet wallet = store.session(call);
             String billerCode = call.need("BillerCode");
@@ -87,7 +87,7 @@ final class BillRoutes implements WalletServer.Module {
             JsonElement list = bills(store).getAsJsonObject("refillCategories").get(call.need("configurationId"));
             return Reply.ok("RefillCategoryList", list == null ? new JsonArray() : list);
         });
-        // Bill and refill inquiries share the path: only the refill one carries refillCategoryId (api.md §13).
+        // Bill and refill inquiries share the path: only the refill one carries refillCategoryId.
         server.on("api/OrangePayment/OrangeBillInquiry", (call, store) -> {
             Store.Wallet wallet = store.session(call);
             String configurationId = call.need("configurationPaymentId");

@@ -1,7 +1,7 @@
 /*
- * Part of the wallet server stand-in (see WalletServer): the endpoints of external money transfer, old flow (issue 12;
- * api.md §11). Each wallet's beneficiaries live in the section; its remittances are its transactions of type 435,
- * each with its remittanceDetails, so the history's GetTransactions filtered by that type lists them.
+ * Part of the wallet server stand-in (see WalletServer): the endpoints of external money transfer, old flow. Each
+ * wallet's beneficiaries live in the section; its remittances are its transactions of type 435, each with its
+ * remittanceDetails, so the history's GetTransactions filtered by that type lists them.
  */
 package stub.backend;
 

@@ -1,5 +1,5 @@
 /*
- * Part of the wallet server stand-in (see WalletServer): the endpoints of transaction history and its filter lists (issue 9; api.md §4 #35-37).
+ * Part of the wallet server stand-in (see WalletServer): the endpoints of transaction history and its filter lists.
  * The history is the wallet's recorded transactions (Store.debit/credit); the merchants are those the wallet paid.
  */
 package stub.backend;

@@ -1,7 +1,7 @@
 /*
- * Part of the wallet server stand-in (see WalletServer): the endpoints of the dashboard and cards (issue 4;
- * api.md §3). The home section keeps, by phone, each wallet's services, card request, cards and virtual cards
- * (number, expiry, nickname, limits, status code, frozen flag, PIN, CVV); the answers are read from them.
+ * Part of the wallet server stand-in (see WalletServer): the endpoints of the dashboard and cards. The home section
+ * keeps, by phone, each wallet's services, card request, cards and virtual cards (number, expiry, nickname, limits,
+ * status code, frozen flag, PIN, CVV); the answers are read from them.
  */
 package stub.backend;
 

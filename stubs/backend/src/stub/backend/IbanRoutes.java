@@ -1,5 +1,5 @@
 /*
- * Part of the wallet server stand-in (see WalletServer): the endpoints of IBAN beneficiaries and transfers (issue 6; api.md §5).
+ * Part of the wallet server stand-in (see WalletServer): the endpoints of IBAN beneficiaries and transfers.
  * Each wallet's beneficiaries and transfer requests live in the iban section, by phone; a transfer costs the section's fee.
  */
 package stub.backend;

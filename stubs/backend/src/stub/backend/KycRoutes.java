@@ -1,8 +1,8 @@
 /*
  * Part of the wallet server stand-in (see WalletServer): the endpoints of wallet creation, KYC, lookups, agent
- * locations, missing info, the legacy self-registration and the ID-check journey API (issue 13; api.md §2, §6 #50,
- * §9, §12). The ID check and its OCR read the document whose numbers the customer typed (the "documents" of the
- * kyc section) and compare the pictures uploaded in the journey; journeys live in the section, in memory only.
+ * locations, missing info, the legacy self-registration and the ID-check journey API. The ID check and its OCR read the
+ * document whose numbers the customer typed (the "documents" of the kyc section) and compare the pictures uploaded in
+ * the journey; journeys live in the section, in memory only.
  */
 package stub.backend;
 

@@ -1,5 +1,5 @@
 /*
- * Part of the wallet server stand-in (see WalletServer): the endpoints of transfers, receive QR, QR and merchant payments, card transfer (issue 5; api.md §4).
+ * Part of the wallet server stand-in (see WalletServer): the endpoints of transfers, receive QR, QR and merchant payments, card transfer.
  * Fees are flat per transaction type (money section "fees"); a quote (confirm flag false) checks and prices, the
  * confirmed call checks again and moves the money. QR codes live in the money section's "qrCodes" by code:
  * {receiver, amount, typeId, note, paid}; each is paid once, and its payment records its note.

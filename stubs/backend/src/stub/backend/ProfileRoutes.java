@@ -1,6 +1,6 @@
 /*
- * Part of the wallet server stand-in (see WalletServer): the endpoints of aliases, password and profile name
- * (issue 10; api.md §6 #43–#49, §1 #8). Each wallet's aliases are the profile section's "aliases", by phone.
+ * Part of the wallet server stand-in (see WalletServer): the endpoints of aliases, password and profile name. Each
+ * wallet's aliases are the profile section's "aliases", by phone.
  */
 package stub.backend;
 

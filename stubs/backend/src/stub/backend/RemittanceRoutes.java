@@ -1,5 +1,5 @@
 /*
- * Part of the wallet server stand-in (see WalletServer): the endpoints of remittances (issue 11; api.md §10).
+ * Part of the wallet server stand-in (see WalletServer): the endpoints of remittances.
  * The "remittance" section of the data file holds the profile form and each wallet's profile, the countries,
  * the suppliers with their rates, fees, limits and fields, the IFSC banks and branches, each wallet's
  * beneficiaries and sent remittances, and the remittances sent to wallets by reference number. A quote is kept

@@ -1,5 +1,5 @@
 /*
- * Part of the wallet server stand-in (see WalletServer): the endpoints of gift vouchers (issue 8; api.md §8).
+ * Part of the wallet server stand-in (see WalletServer): the endpoints of gift vouchers.
  * The catalogue is the data file's "vouchers" section; each wallet's orders, with the codes bought, are kept
  * there too.
  */
