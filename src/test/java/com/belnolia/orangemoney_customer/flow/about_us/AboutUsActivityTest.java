@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J45: about us from the More tab. */
+/** About us from the More tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
     /** The screen shows the app's versionName (the manifest's 1.0.0). */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J41: add an alias from the profile screen. */
+/** Add an alias from the profile screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AddAliasActivityTest {
     @Before

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J11: the nearest agents, as the wallet wizards' button opens them, nearest first; details, dial and map. */
+/** The nearest agents, as the wallet wizards' button opens them, nearest first; details, dial and map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceLocation.class, instrumentedPackages = "com.google.android.gms.location")
 public class AgentLocationsTest {

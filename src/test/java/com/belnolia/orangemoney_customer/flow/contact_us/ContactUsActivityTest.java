@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44: contact us from the More tab. */
+/** Contact us from the More tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsActivityTest {
     /** The phones the splash screen stored show and open the dialer; the email row opens a mail chooser. */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: the Bills tab's category, biller and service cascade, through the searchable spinners. */
+/** The Bills tab's category, biller and service cascade, through the searchable spinners. */
 @RunWith(RobolectricTestRunner.class)
 public class EFawateercomFragmentTest {
     private Activity tab;

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: the terms on the first run. */
+/** The terms on the first run. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsAndConditionsActivityTest {
     private Application app;

@@ -42,7 +42,7 @@ import java.util.List;
 import stub.backend.Store;
 import stub.backend.WalletServer;
 
-/** J24-J28: IBAN beneficiaries, transfers and transfer requests against the backend stand-in. */
+/** IBAN beneficiaries, transfers and transfer requests against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class IbanTest {
     private static final String AHMAD = "0790000001";
@@ -57,7 +57,7 @@ public class IbanTest {
         AppHost.logIn(AHMAD, "Pass@1234");
     }
 
-    /** J24: home action 4 opens the saved beneficiaries; a wallet without any sees the empty state. */
+    /** Home action 4 opens the saved beneficiaries; a wallet without any sees the empty state. */
     @Test
     public void homeActionListsBeneficiaries() {
         Activity home = AppHost.launch(NavigationActivity.class);
@@ -71,7 +71,7 @@ public class IbanTest {
         assertTrue(texts(openList()).contains(screen.getString(R.string.label_no_iban_beneficiaries)));
     }
 
-    /** J25: every field is mandatory and the IBAN must match the pattern; a new or changed beneficiary shows in the list. */
+    /** Every field is mandatory and the IBAN must match the pattern; a new or changed beneficiary shows in the list. */
     @Test
     public void addAndEditBeneficiary() {
         Activity listScreen = openList();
@@ -112,7 +112,7 @@ public class IbanTest {
         assertEquals(3, beneficiaries().size());
     }
 
-    /** J26: delete asks first, then the beneficiary leaves the list. */
+    /** Delete asks first, then the beneficiary leaves the list. */
     @Test
     public void deleteBeneficiary() {
         Activity listScreen = openList();
@@ -124,7 +124,7 @@ public class IbanTest {
         assertEquals(1, beneficiaries().size());
     }
 
-    /** J27: the quote shows the fees, the confirmed transfer takes amount and fees, and its request is listed. */
+    /** The quote shows the fees, the confirmed transfer takes amount and fees, and its request is listed. */
     @Test
     public void transferToIban() {
         Activity listScreen = openList();
@@ -165,7 +165,7 @@ public class IbanTest {
         assertEquals(1, store().section("iban").getAsJsonObject("requests").getAsJsonArray(AHMAD).size());
     }
 
-    /** J28: the history button lists the transfer requests with amount, fees, IBAN, bank, status, reason and date. */
+    /** The history button lists the transfer requests with amount, fees, IBAN, bank, status, reason and date. */
     @Test
     public void transferRequests() {
         Activity listScreen = openList();

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.Store;
 
-/** J21, J22: Ahmad pays a merchant, by the merchant's phone number or by the merchant's QR code. */
+/** Ahmad pays a merchant, by the merchant's phone number or by the merchant's QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantPaymentTest {
     @Test

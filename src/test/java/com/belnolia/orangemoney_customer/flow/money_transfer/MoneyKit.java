@@ -70,7 +70,7 @@ public final class MoneyKit {
     }
 
     /**
-     * Sara asks for money, with a note, on the receive screen (J19) and returns the text of the QR code it shows; Ahmad
+     * Sara asks for money, with a note, on the receive screen and returns the text of the QR code it shows; Ahmad
      * logs in again.
      */
     public static String saraRequests(String amount, String note) {

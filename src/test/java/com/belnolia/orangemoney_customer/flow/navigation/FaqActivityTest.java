@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J49: the FAQ screen from the More tab shows its questions, and its back button closes it. */
+/** The FAQ screen from the More tab shows its questions, and its back button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqActivityTest {
     @Test

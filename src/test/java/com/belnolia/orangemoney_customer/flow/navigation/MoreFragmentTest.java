@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J48, J50, J51: the More tab's terms, fees and close-wallet rows. */
+/** The More tab's terms, fees and close-wallet rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreFragmentTest {
     private Application app;
@@ -35,7 +35,7 @@ public class MoreFragmentTest {
         app = AppHost.boot();
     }
 
-    /** J48: the terms open read-only (no accept or reject) on the English terms page. */
+    /** The terms open read-only (no accept or reject) on the English terms page. */
     @Test
     public void termsAreReadOnly() {
         TermsAndConditionsActivity terms = (TermsAndConditionsActivity) MoreTab.row(R.id.ll_terms_and_conditions);
@@ -45,7 +45,7 @@ public class MoreFragmentTest {
                 shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** J50: the fees page of the preferred language opens in the WebView. */
+    /** The fees page of the preferred language opens in the WebView. */
     @Test
     public void feesOpenTheFeesPage() {
         FeesActivity fees = (FeesActivity) MoreTab.row(R.id.ll_fees);
@@ -53,7 +53,7 @@ public class MoreFragmentTest {
                 shadowOf((WebView) fees.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** J51: a wallet with money is warned; an empty OTP is refused; the right one closes it and it can't log in again. */
+    /** A wallet with money is warned; an empty OTP is refused; the right one closes it and it can't log in again. */
     @Test
     public void closesTheWalletAfterTheWarningAndOtp() {
         NavigationActivity nav = MoreTab.open("0790000001", "Pass@1234");
@@ -77,7 +77,7 @@ public class MoreFragmentTest {
         }
     }
 
-    /** J51: a wallet without money goes straight to the OTP; a wrong OTP is refused and the wallet stays open. */
+    /** A wallet without money goes straight to the OTP; a wrong OTP is refused and the wallet stays open. */
     @Test
     public void emptyWalletGoesToTheOtpAndAWrongOneIsRefused() {
         NavigationActivity nav = MoreTab.open("0790000011", "Pass@1111");

@@ -17,7 +17,7 @@ public final class MoreTab {
     /** Logs the wallet in, starts the main screen and selects its More tab. */
     public static NavigationActivity open(String phone, String password) {
         AppHost.logIn(phone, password);
-        // The fingerprint prompt (J14) was answered before.
+        // The fingerprint prompt was answered before.
         AppPreferences.setIsShowBioDialog(RuntimeEnvironment.getApplication(), false);
         NavigationActivity nav = AppHost.launch(NavigationActivity.class);
         ((BottomNavigationView) nav.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.nav_more);

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 
-/** J13 alias authorization on first entry, J14 the enable-fingerprint prompt, J52 log out. */
+/** Alias authorization on first entry, the enable-fingerprint prompt, and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationActivityTest {
     private Application app;

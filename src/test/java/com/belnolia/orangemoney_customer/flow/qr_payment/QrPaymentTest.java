@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Store;
 
-/** J55: the stand-alone QR payment screen scans with the camera, quotes and pays, and says the payment was made. */
+/** The stand-alone QR payment screen scans with the camera, quotes and pays, and says the payment was made. */
 @RunWith(RobolectricTestRunner.class)
 public class QrPaymentTest {
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import stub.backend.Store;
 
-/** J33: the hub makes a new user accept the terms and fill in the remittance profile. */
+/** The hub makes a new user accept the terms and fill in the remittance profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class RemittancesActivityTest {

@@ -24,11 +24,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J46, J47: settings from the More tab. */
+/** Settings from the More tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     /**
-     * J46: the language sheet lists the languages; picking the one in use closes it and changes nothing,
+     * The language sheet lists the languages; picking the one in use closes it and changes nothing,
      * picking Arabic stores it and restarts Settings.
      */
     @Test
@@ -52,7 +52,7 @@ public class SettingsActivityTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** J47: with a fingerprint sensor, the switch turns fingerprint log in on and "clear" drops it. */
+    /** With a fingerprint sensor, the switch turns fingerprint log in on and "clear" drops it. */
     @Test
     public void biometricSwitchAndClearChangeTheSettings() {
         Application app = AppHost.boot();
@@ -67,7 +67,7 @@ public class SettingsActivityTest {
         assertEquals(app.getString(R.string.bio_cleared_successfully), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J47: without a sensor, both controls are disabled. */
+    /** Without a sensor, both controls are disabled. */
     @Test
     public void noSensorDisablesTheBiometricControls() {
         Application app = AppHost.boot();

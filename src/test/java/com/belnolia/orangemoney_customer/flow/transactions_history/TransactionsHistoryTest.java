@@ -37,7 +37,7 @@ import java.util.function.Consumer;
 import stub.backend.Store;
 import stub.backend.WalletServer;
 
-/** J38: the history tab lists the wallet's transactions from GetTransactions, and its filter narrows them. */
+/** The history tab lists the wallet's transactions from GetTransactions, and its filter narrows them. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsHistoryTest {
     private final WalletServer server = WalletServer.current();

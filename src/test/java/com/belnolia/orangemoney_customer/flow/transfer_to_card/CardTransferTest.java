@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.Store;
 
-/** J23: Ahmad sends money from his wallet to a card number. */
+/** Ahmad sends money from his wallet to a card number. */
 @RunWith(RobolectricTestRunner.class)
 public class CardTransferTest {
     private static final String CARD = "4111111111111111";

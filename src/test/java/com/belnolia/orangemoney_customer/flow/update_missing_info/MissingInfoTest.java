@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J09: a logged-in customer completes the English and Arabic names and the address, then goes home, where the card
+ * A logged-in customer completes the English and Arabic names and the address, then goes home, where the card
  * request form offers that address.
  */
 @RunWith(RobolectricTestRunner.class)

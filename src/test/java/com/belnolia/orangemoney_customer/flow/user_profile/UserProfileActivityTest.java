@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J39–J43: the profile screen from the More tab, its aliases, password and alias name. */
+/** The profile screen from the More tab, its aliases, password and alias name. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
     private UserProfileActivity profile;
@@ -43,7 +43,7 @@ public class UserProfileActivityTest {
         profile = (UserProfileActivity) MoreTab.row(MoreTab.open(phone, password), R.id.ll_my_profile);
     }
 
-    /** J39: the phone number and the wallet's aliases; Sara has 5, so Add is disabled. */
+    /** The phone number and the wallet's aliases; Sara has 5, so Add is disabled. */
     @Test
     public void showsPhoneAndAliasesAndNoAddAtFive() {
         openAs("0790000002", "Pass@5678");
@@ -58,7 +58,7 @@ public class UserProfileActivityTest {
         assertFalse(profile.findViewById(R.id.btn_add_alais).isEnabled());
     }
 
-    /** J40: a suspended alias can be activated; an active one suspended and deleted after a confirm. */
+    /** A suspended alias can be activated; an active one suspended and deleted after a confirm. */
     @Test
     public void aliasMenuActivatesSuspendsAndDeletes() {
         openAs("0790000001", "Pass@1234");
@@ -83,7 +83,7 @@ public class UserProfileActivityTest {
         assertTrue(AppHost.texts(profile).contains("AHMADHOME"));
     }
 
-    /** J42: the form's checks, then the change; the new password logs in. The hint shows its tooltip. */
+    /** The form's checks, then the change; the new password logs in. The hint shows its tooltip. */
     @Test
     public void changesPassword() {
         openAs("0790000001", "Pass@1234");
@@ -112,7 +112,7 @@ public class UserProfileActivityTest {
         AppHost.logIn("0790000001", "New@1234");
     }
 
-    /** J42: a wrong old password is refused by the server, whose message shows; the password stays. */
+    /** A wrong old password is refused by the server, whose message shows; the password stays. */
     @Test
     public void wrongOldPasswordIsRefused() {
         openAs("0790000001", "Pass@1234");
@@ -125,7 +125,7 @@ public class UserProfileActivityTest {
         AppHost.logIn("0790000001", "Pass@1234");
     }
 
-    /** J43: the profile's button opens the form; its checks, then the change, which the form shows when opened again. */
+    /** The profile's button opens the form; its checks, then the change, which the form shows when opened again. */
     @Test
     public void changesAliasName() {
         openAs("0790000001", "Pass@1234");

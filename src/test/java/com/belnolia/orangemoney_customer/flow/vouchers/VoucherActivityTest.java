@@ -29,7 +29,7 @@ import java.util.List;
 
 import stub.backend.WalletServer;
 
-/** J32 buy gift vouchers from the catalogue, J60 buy vouchers of one product. */
+/** Buy gift vouchers from the catalogue, and vouchers of one product. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class VoucherActivityTest {
@@ -85,7 +85,7 @@ public class VoucherActivityTest {
         assertEquals(shown.toString(), 2, shown.stream().filter(t -> t.matches("Code: [0-9A-F]{4}-[0-9A-F]{4}-[0-9A-F]{4}")).count());
     }
 
-    /** J60: VouchersListActivity lists one product's values and buys from it with the quote's fees and total. */
+    /** VouchersListActivity lists one product's values and buys from it with the quote's fees and total. */
     private void buyFromTheProductScreen() {
         Intent intent = new Intent(app, VouchersListActivity.class).putExtra("voucher_product_id", 12);
         FragmentActivity screen = AppHost.launch(VouchersListActivity.class, intent);

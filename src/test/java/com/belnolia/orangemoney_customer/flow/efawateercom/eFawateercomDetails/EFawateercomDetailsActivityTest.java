@@ -25,7 +25,7 @@ import java.math.BigDecimal;
 import stub.backend.Store;
 import stub.backend.WalletServer;
 
-/** J30 and J31: inquire a bill from the details screen, then pay it from the inquiry dialog. */
+/** Inquire a bill from the details screen, then pay it from the inquiry dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class EFawateercomDetailsActivityTest {
     private Store store;

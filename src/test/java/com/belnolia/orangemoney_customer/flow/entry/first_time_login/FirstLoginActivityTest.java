@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J05: first-time log in: phone, then the PIN, then a new password. */
+/** First-time log in: phone, then the PIN, then a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLoginActivityTest {
     private Application app;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J06: reset a forgotten password with the code the SMS brings; the new password then logs in. */
+/** Reset a forgotten password with the code the SMS brings; the new password then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
     private Application app;

@@ -31,7 +31,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
-/** J02 log in with phone and password, J03 with a fingerprint, J04 change the language. */
+/** Log in with phone and password or with a fingerprint, and change the language. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     /** The log in button's text in Arabic (res/values-ar). */

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.awt.Color;
 
-/** J10: the legacy registration form, the ID's two pictures from the camera, then the request is received. */
+/** The legacy registration form, the ID's two pictures from the camera, then the request is received. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PictureCamera.class)
 public class SelfRegistrationTest {

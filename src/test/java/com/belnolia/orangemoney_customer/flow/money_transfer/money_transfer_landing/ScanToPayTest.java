@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import stub.backend.Store;
 
 /**
- * J20: Ahmad pays Sara's payment-request QR code from the Money tab, read from a picture or by the camera; the history
- * (J38) shows the note of her request.
+ * Ahmad pays Sara's payment-request QR code from the Money tab, read from a picture or by the camera; the history
+ * shows the note of her request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanToPayTest {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.Store;
 
 /**
- * J19: Sara asks for money; the screen shows a QR code that the server keeps with her wallet and the amount, and
+ * Sara asks for money; the screen shows a QR code that the server keeps with her wallet and the amount, and
  * saves it to the gallery.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.Store;
 
-/** J18: Ahmad sends money to Sara's wallet from the Money tab. */
+/** Ahmad sends money to Sara's wallet from the Money tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SendMoneyTest {
     @Test

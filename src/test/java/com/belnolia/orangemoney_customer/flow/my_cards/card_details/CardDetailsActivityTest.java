@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J16: a card tapped on Home: edit, freeze, PIN, and the big card with number and CVV. */
+/** A card tapped on Home: edit, freeze, PIN, and the big card with number and CVV. */
 @RunWith(RobolectricTestRunner.class)
 public class CardDetailsActivityTest {
     private static CardDetailsActivity openCard() {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J59: the virtual cards list, edit and freeze there, and a virtual card requested by name. */
+/** The virtual cards list, edit and freeze there, and a virtual card requested by name. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVirtualCardsActivityTest {
     private static MyVirtualCardsActivity open() {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J58: the Visa cards list, a card's details there, edit, freeze and PIN. */
+/** The Visa cards list, a card's details there, edit, freeze and PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVisaCardsActivityTest {
     @Test

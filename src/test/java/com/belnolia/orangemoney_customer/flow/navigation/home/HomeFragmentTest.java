@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J12 (Home), J15 (withdraw: the ATM code) and J17 (request a card), from Home after log in. */
+/** Home, withdraw (the ATM code) and request a card, from Home after log in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     /** Home as NavigationActivity opens it after the wallet has logged in. */

@@ -26,7 +26,7 @@ import java.util.List;
 import stub.backend.Store;
 import stub.backend.WalletServer;
 
-/** J56: pay an Orange bill, in part, from BillPaymentActivity; the history (J38) shows its note. */
+/** Pay an Orange bill, in part, from BillPaymentActivity; the history shows its note. */
 @RunWith(RobolectricTestRunner.class)
 public class BillPaymentActivityTest {
     private Store store;

@@ -22,7 +22,7 @@ import java.util.List;
 import stub.backend.Store;
 import stub.backend.WalletServer;
 
-/** J57: refill an Orange line from RefillActivity. */
+/** Refill an Orange line from RefillActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class RefillActivityTest {
     private Store store;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Store;
 
-/** J36: list, add, edit and delete the remittance beneficiaries. */
+/** List, add, edit and delete the remittance beneficiaries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class BeneficiaryManagementActivityTest {

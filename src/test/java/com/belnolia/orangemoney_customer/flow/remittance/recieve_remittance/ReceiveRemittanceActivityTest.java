@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.Store;
 
-/** J35: receive a remittance by its reference number; the amount reaches the wallet. */
+/** Receive a remittance by its reference number; the amount reaches the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveRemittanceActivityTest {
     @Test

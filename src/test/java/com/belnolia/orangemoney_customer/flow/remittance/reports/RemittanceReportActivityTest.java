@@ -27,7 +27,7 @@ import java.util.List;
 
 import stub.backend.Store;
 
-/** J37: the sent remittances, amended, cancelled, with a cancellation asked for, the reference copied. */
+/** The sent remittances, amended, cancelled, with a cancellation asked for, the reference copied. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class RemittanceReportActivityTest {

@@ -30,7 +30,7 @@ import java.util.List;
 
 import stub.backend.Store;
 
-/** J34: send a remittance from the hub, through the terms, the quotes, the supplier's fields and the confirmation. */
+/** Send a remittance from the hub, through the terms, the quotes, the supplier's fields and the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SendRemittanceActivityTest {

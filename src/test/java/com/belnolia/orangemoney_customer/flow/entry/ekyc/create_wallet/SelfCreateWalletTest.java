@@ -39,8 +39,8 @@ import org.robolectric.annotation.Config;
 import java.awt.Color;
 
 /**
- * J07: a wallet is created from the log-in screen through the ID check, and its phone and password then log in; its
- * nearest-agent button opens J11 without the governorate step.
+ * A wallet is created from the log-in screen through the ID check, and its phone and password then log in; its
+ * nearest-agent button opens the agent locations without the governorate step.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PictureCamera.class)

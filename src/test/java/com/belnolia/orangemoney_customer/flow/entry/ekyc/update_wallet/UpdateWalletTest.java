@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J08: a wallet whose KYC must be updated is sent from the log in to the update wizard, prefilled from its record;
+ * A wallet whose KYC must be updated is sent from the log in to the update wizard, prefilled from its record;
  * only the flagged fields can change, and they must.
  */
 @RunWith(RobolectricTestRunner.class)

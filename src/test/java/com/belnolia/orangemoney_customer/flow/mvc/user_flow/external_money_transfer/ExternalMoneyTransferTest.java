@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.List;
 
-/** J53: an international transfer from the external transfer screen, through the backend stand-in. */
+/** An international transfer from the external transfer screen, through the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalMoneyTransferTest {
     private static final String FILL = "Please fill this field";

@@ -36,7 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-/** J54: the international transfers history, with inquire, cancel and amend, through the backend stand-in. */
+/** The international transfers history, with inquire, cancel and amend, through the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalMoneyTransferHistoryTest {
     private ActivityController<ExternalMoneyTransferHistoryActivity> history;
