@@ -157,18 +157,7 @@ public class SelfCreateWalletTest {
     @Test
     public void warnsOfADocumentItCannotRead() {
         wizard = (SelfCreateWalletActivity) EkycHost.open(new Intent(RuntimeEnvironment.getApplication(), SelfCreateWalletActivity.class));
-        View stepOne = page(wizard);
-        choose(stepOne.findViewById(R.id.sp_nationality), "Jordan");
-        choose(stepOne.findViewById(R.id.sp_identity), "National ID");
-        type(stepOne, R.id.et_phone_number, "0790000098");
-        type(stepOne, R.id.et_id, "9000000001");
-        type(stepOne, R.id.et_document_number, "AB0000001");
-        AppHost.click(stepOne.findViewById(R.id.btn_next));
-        AppHost.click(page(wizard).findViewById(R.id.btn_lets_do_it));
-        forResult(wizard, scan -> {
-            capture(scan, R.id.capture);
-            capture(scan, R.id.capture);
-        });
+        scanId("0790000098", "9000000001", "AB0000001");
         assertTrue(AppHost.dialogTexts().contains(wizard.getString(R.string.doc_warning)));
         AppHost.press(DialogInterface.BUTTON_POSITIVE);
         AppHost.click(page(wizard).findViewById(R.id.btn_confirm));
@@ -181,35 +170,29 @@ public class SelfCreateWalletTest {
     @Test
     public void warnsOfAnIdNumberTheFrontDoesNotShow() {
         wizard = (SelfCreateWalletActivity) EkycHost.open(new Intent(RuntimeEnvironment.getApplication(), SelfCreateWalletActivity.class));
-        View stepOne = page(wizard);
-        choose(stepOne.findViewById(R.id.sp_nationality), "Jordan");
-        choose(stepOne.findViewById(R.id.sp_identity), "National ID");
-        type(stepOne, R.id.et_phone_number, "0790000097");
-        type(stepOne, R.id.et_id, "9851099999");
-        type(stepOne, R.id.et_document_number, "RJA123456");
-        AppHost.click(stepOne.findViewById(R.id.btn_next));
-        AppHost.click(page(wizard).findViewById(R.id.btn_lets_do_it));
-        forResult(wizard, scan -> {
-            capture(scan, R.id.capture);
-            capture(scan, R.id.capture);
-        });
+        scanId("0790000097", "9851099999", "RJA123456");
         assertTrue(AppHost.dialogTexts().contains(wizard.getString(R.string.national_id_not_math)));
     }
 
-    /** Step one with Omar's national ID, its two sides scanned and confirmed, then the selfie. */
-    private void scanOmarsId(String phone) {
+    /** Step one with a Jordanian national ID, then both its sides scanned. */
+    private void scanId(String phone, String idNumber, String documentNumber) {
         View stepOne = page(wizard);
         choose(stepOne.findViewById(R.id.sp_nationality), "Jordan");
         choose(stepOne.findViewById(R.id.sp_identity), "National ID");
         type(stepOne, R.id.et_phone_number, phone);
-        type(stepOne, R.id.et_id, "9851012345");
-        type(stepOne, R.id.et_document_number, "RJA123456");
+        type(stepOne, R.id.et_id, idNumber);
+        type(stepOne, R.id.et_document_number, documentNumber);
         AppHost.click(stepOne.findViewById(R.id.btn_next));
         AppHost.click(page(wizard).findViewById(R.id.btn_lets_do_it));
         forResult(wizard, scan -> {
             capture(scan, R.id.capture);
             capture(scan, R.id.capture);
         });
+    }
+
+    /** Step one with Omar's national ID, its two sides scanned and confirmed, then the selfie. */
+    private void scanOmarsId(String phone) {
+        scanId(phone, "9851012345", "RJA123456");
         assertEquals(2, pageNumber(wizard));
         AppHost.click(page(wizard).findViewById(R.id.btn_confirm));
         assertEquals(3, pageNumber(wizard));

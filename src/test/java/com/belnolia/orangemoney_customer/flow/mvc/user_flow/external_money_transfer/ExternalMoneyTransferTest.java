@@ -69,12 +69,7 @@ public class ExternalMoneyTransferTest {
         AppHost.click(view(R.id.btn_save_beneficiary));
         assertEquals(FILL, String.valueOf(view(R.id.et_full_name).getError()));
         assertEquals(FILL, String.valueOf(view(R.id.et_address).getError()));
-        AppHost.type(view(R.id.et_full_name), "Jose Reyes");
-        AppHost.type(view(R.id.et_nickname), "Jose");
-        AppHost.type(view(R.id.et_mobile_number), "+639171234567");
-        AppHost.type(view(R.id.et_address), "5 Rizal Avenue");
-        ((Spinner) screen.findViewById(R.id.ss_country)).setSelection(1);
-        AppHost.settle();
+        fillInJose();
         ((CheckBox) screen.findViewById(R.id.cb_other_city)).setChecked(true);
         AppHost.click(view(R.id.btn_save_beneficiary));
         assertEquals(FILL, String.valueOf(view(R.id.et_other_city).getError()));
@@ -100,12 +95,7 @@ public class ExternalMoneyTransferTest {
         screen.onBackPressed();
         AppHost.settle();
         AppHost.click(view(R.id.btn_add_new_beneficiary));
-        AppHost.type(view(R.id.et_full_name), "Jose Reyes");
-        AppHost.type(view(R.id.et_nickname), "Jose");
-        AppHost.type(view(R.id.et_mobile_number), "+639171234567");
-        AppHost.type(view(R.id.et_address), "5 Rizal Avenue");
-        ((Spinner) screen.findViewById(R.id.ss_country)).setSelection(1);
-        AppHost.settle();
+        fillInJose();
         AppHost.click(view(R.id.btn_save_beneficiary));
         assertTrue(AppHost.texts(screen).containsAll(List.of("Mona", "Jose")));
         assertEquals(2, api().getAllBeneficiaries().execute().body().getBeneficiariesList().size());
@@ -136,6 +126,16 @@ public class ExternalMoneyTransferTest {
         assertEquals("Your balance is not enough", AppHost.dialogTexts().get(0));
         assertNull(AppHost.nextStarted());
         assertEquals(500f, balance(), 0.0005f);
+    }
+
+    /** The add form filled in for Jose Reyes in the Philippines. */
+    private void fillInJose() {
+        AppHost.type(view(R.id.et_full_name), "Jose Reyes");
+        AppHost.type(view(R.id.et_nickname), "Jose");
+        AppHost.type(view(R.id.et_mobile_number), "+639171234567");
+        AppHost.type(view(R.id.et_address), "5 Rizal Avenue");
+        ((Spinner) screen.findViewById(R.id.ss_country)).setSelection(1);
+        AppHost.settle();
     }
 
     private TextView view(int id) {
