@@ -23,6 +23,7 @@ import com.belnolia.orangemoney_customer.flow.mvc.base.BaseController;
 import com.belnolia.orangemoney_customer.flow.mvc.base.ContextInterface;
 import com.belnolia.orangemoney_customer.flow.entry.self_registration.camera.CameraActivity;
 import com.belnolia.orangemoney_customer.flow.entry.self_registration.camera.ImageUtil;
+import com.belnolia.orangemoney_customer.utils.MultipartRequestBodyHelper;
 import com.belnolia.orangemoney_customer.flow.mvc.user_flow.external_money_transfer.request_external_money_transfer.models.AddEditBeneficiaryRequest;
 import com.belnolia.orangemoney_customer.flow.mvc.user_flow.external_money_transfer.request_external_money_transfer.models.AddRemittanceRequest;
 import com.belnolia.orangemoney_customer.flow.mvc.user_flow.external_money_transfer.request_external_money_transfer.models.AddRemittanceResponseModel;
@@ -392,17 +393,7 @@ public class RequestExternalMoneyTransferController extends BaseController<Reque
      * name.
      */
     private MultipartBody.Part prepareFilePart(String path) {
-        File file = new File(path);
-        byte[] jpg = ImageUtil.ShirnkJpg(file.getAbsolutePath());
-        // A file that is no image is left out of the request
-        if (jpg == null)
-            return null;
-        // create RequestBody instance from the shrunk image
-        RequestBody requestFile =
-                RequestBody.create(MediaType.parse("image/jpg"), jpg);
-
-        // MultipartBody.Part is used to send also the actual file name
-        return MultipartBody.Part.createFormData("SourceOfMoneyImage", file.getName(), requestFile);
+        return MultipartRequestBodyHelper.prepareFilePart("SourceOfMoneyImage", path);
     }
 
     @Override
