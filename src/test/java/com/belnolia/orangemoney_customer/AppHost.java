@@ -94,6 +94,13 @@ public final class AppHost {
         });
     }
 
+    /** From here on the app's new calls to the servers fail at once, as on a device with no network. */
+    public static void cutNetwork() {
+        keepConnectionsLocal(9);
+        setStatic(RetrofitClient.class, "retrofit", null);
+        setStatic(RetrofitClient.class, "belnoliaRetrofit", null);
+    }
+
     /** On a device Retrofit posts callbacks to the main thread; it looks for Dalvik to know it is on one. */
     private static synchronized void deliverCallbacksOnMainThread() {
         if (platformReady) {

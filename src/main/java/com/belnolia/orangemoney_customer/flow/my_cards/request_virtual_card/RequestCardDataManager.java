@@ -42,7 +42,7 @@ public class RequestCardDataManager extends BaseDataManager implements RequestCa
 
             @Override
             public void onFailure(Call<RequestCardResponseModel> call, Throwable t) {
-
+                handleNetworkFailure(t, call.isCanceled(), requestCardCallback);
             }
         });
     }

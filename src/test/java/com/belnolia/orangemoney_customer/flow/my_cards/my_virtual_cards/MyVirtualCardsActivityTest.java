@@ -1,6 +1,7 @@
 package com.belnolia.orangemoney_customer.flow.my_cards.my_virtual_cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The virtual cards list, edit and freeze there, and a virtual card requested by name. */
+/** The virtual cards list, edit and freeze there, and a virtual card requested by name, with and without a network. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVirtualCardsActivityTest {
     private static MyVirtualCardsActivity open() {
@@ -71,5 +72,18 @@ public class MyVirtualCardsActivityTest {
 
         HomeFragmentTest.pull(cards.findViewById(R.id.refresh_layout));
         assertEquals("Travel", AppHost.texts(HomeFragmentTest.row(cards, R.id.recycler_view_my_cards, 1)).get(0));
+    }
+
+    @Test
+    public void aRequestThatCannotReachTheServerSaysSo() {
+        MyVirtualCardsActivity cards = open();
+        AppHost.cutNetwork();
+        AppHost.click(cards.findViewById(R.id.fab_request_virtual_card));
+        RequestCardActivity request = (RequestCardActivity) AppHost.follow();
+        AppHost.type(request.findViewById(R.id.et_name_on_card), "Travel");
+        AppHost.click(request.findViewById(R.id.btn_continue));
+        AppHost.click(request.findViewById(R.id.btn_confirm));
+        assertTrue(AppHost.dialogTexts().contains(request.getString(R.string.error_unknown)));
+        assertNull(request.getSupportFragmentManager().findFragmentByTag("transparent_progress"));
     }
 }
