@@ -14,6 +14,8 @@ public class TransferMoneyRequestModel implements Parcelable {
     private String ReceiverWallet;
     private String Amount;
     private  boolean isConfirmed;
+    private String transactionNote;
+    private String otp;
 
     public TransferMoneyRequestModel() {
 
@@ -23,15 +25,19 @@ public class TransferMoneyRequestModel implements Parcelable {
         ReceiverWallet = in.readString();
         Amount = in.readString();
         isConfirmed = in.readByte() != 0;
+        transactionNote = in.readString();
+        otp = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The order ReceiverWallet, Amount, isConfirmed must match the Parcel constructor. Adding
-        // a field means changing both places.
+        // The order ReceiverWallet, Amount, isConfirmed, transactionNote, otp must match the Parcel
+        // constructor. Adding a field means changing both places.
         dest.writeString(ReceiverWallet);
         dest.writeString(Amount);
         dest.writeByte((byte) (isConfirmed ? 1 : 0));
+        dest.writeString(transactionNote);
+        dest.writeString(otp);
     }
 
     @Override
@@ -76,6 +82,14 @@ public class TransferMoneyRequestModel implements Parcelable {
 
     public void setIsConfirmed(boolean isConfirmed) {
         this.isConfirmed = isConfirmed;
+    }
+
+    public void setTransactionNote(String transactionNote) {
+        this.transactionNote = transactionNote;
+    }
+
+    public void setOtp(String otp) {
+        this.otp = otp;
     }
 
     @Override

@@ -32,6 +32,7 @@ public class SendMoneyDataManager extends BaseDataManager<MoneyTransferCallback>
         requestModel.setIsConfirmed(false);
         requestModel.setAmount(amount);
         requestModel.setReceiverWallet(receiverWallet);
+        requestModel.setTransactionNote(notes);
         apiService.transferMoney(requestModel).clone().enqueue(new Callback<TransferMoneyResponseModel>() {
             @Override
             public void onResponse(Call<TransferMoneyResponseModel> call, Response<TransferMoneyResponseModel> response) {
@@ -70,6 +71,7 @@ public class SendMoneyDataManager extends BaseDataManager<MoneyTransferCallback>
     @Override
     public void postConfirmedTransferMoneyTransactionCallWithOtp(String otp) {
         requestModel.setIsConfirmed(true);
+        requestModel.setOtp(otp);
         apiService.transferMoney(requestModel).clone().enqueue(new Callback<TransferMoneyResponseModel>() {
             @Override
             public void onResponse(Call<TransferMoneyResponseModel> call, Response<TransferMoneyResponseModel> response) {

@@ -11,6 +11,7 @@ import com.belnolia.orangemoney_customer.AppHost;
 import com.belnolia.orangemoney_customer.R;
 import com.belnolia.orangemoney_customer.flow.money_transfer.MoneyKit;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.Store;
 
-/** Ahmad sends money to Sara's wallet from the Money tab. */
+/** Ahmad sends money with a note to Sara's wallet from the Money tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SendMoneyTest {
     @Test
@@ -26,6 +27,7 @@ public class SendMoneyTest {
         Store store = MoneyKit.bootAsAhmad();
         AppHost.click(MoneyKit.moneyTab().findViewById(R.id.btn_send_money));
         Activity screen = AppHost.follow();
+        ((TextInputLayout) screen.findViewById(R.id.text_input_notes)).getEditText().setText("Rent");
         fill(screen, MoneyKit.SARA, "20");
         assertEquals("Send 20.000 JOD to 0790000002 (Sara Omar)?\nFees: 0.250 JOD\nTotal: 20.250 JOD",
                 AppHost.dialogTexts().get(1));
@@ -34,6 +36,8 @@ public class SendMoneyTest {
         assertTrue(AppHost.dialogTexts().contains("The money was sent"));
         assertEquals("479.750", MoneyKit.balance(store, MoneyKit.AHMAD));
         assertEquals("120.000", MoneyKit.balance(store, MoneyKit.SARA));
+        JsonArray made = store.wallet(MoneyKit.AHMAD).transactions();
+        assertEquals("Rent", made.get(made.size() - 1).getAsJsonObject().get("transactionNote").getAsString());
         AppHost.press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("", text(screen, R.id.til_phone) + text(screen, R.id.text_input_amount));
     }
