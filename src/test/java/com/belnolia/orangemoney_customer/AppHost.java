@@ -61,9 +61,7 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         // A new process starts in the device's locale; the app's language choice sets the default for its own.
         java.util.Locale.setDefault(java.util.Locale.US);
-        // The Retrofit clients are per process and keep the first caller's Context: a new process has none.
-        setStatic(RetrofitClient.class, "retrofit", null);
-        setStatic(RetrofitClient.class, "belnoliaRetrofit", null);
+        dropRetrofitClients();
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(app);
         return app;
@@ -97,6 +95,11 @@ public final class AppHost {
     /** From here on the app's new calls to the servers fail at once, as on a device with no network. */
     public static void cutNetwork() {
         keepConnectionsLocal(9);
+        dropRetrofitClients();
+    }
+
+    /** The Retrofit clients are per process and keep the first caller's Context and network: a new one has none. */
+    private static void dropRetrofitClients() {
         setStatic(RetrofitClient.class, "retrofit", null);
         setStatic(RetrofitClient.class, "belnoliaRetrofit", null);
     }
